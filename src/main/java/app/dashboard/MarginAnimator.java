@@ -1,0 +1,27 @@
+package app.dashboard;
+
+import android.animation.ValueAnimator;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.garralia.octopus.ui.dashboard.DashboardFragment;
+
+public class MarginAnimator implements ValueAnimator.AnimatorUpdateListener {
+
+    public final TextView textView;
+
+    public MarginAnimator(DashboardFragment.IpCheckTask ipCheckTask, TextView textView) {
+        this.textView = textView;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int value = (int) animation.getAnimatedValue();
+        ConstraintLayout.a layoutParams = (ConstraintLayout.a)
+                textView.getLayoutParams();
+        layoutParams.bottomMargin = value;
+        textView.setLayoutParams(layoutParams);
+        textView.requestLayout();
+    }
+}

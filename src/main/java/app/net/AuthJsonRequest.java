@@ -1,0 +1,32 @@
+package app.net;
+
+import e.a.b.q;
+import e.a.b.w.g_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+
+/**
+ * JSON array request that adds the API token header to each call.
+ */
+public class AuthJsonRequest extends g_2 {
+
+    public final RequestManager requestManager;
+
+    public AuthJsonRequest(RequestManager requestManager, int method, String url, JSONArray jsonRequest, q.b listener, q.a errorListener) {
+        super(method, url, jsonRequest, listener, errorListener);
+        this.requestManager = requestManager;
+    }
+
+    @Override
+    public Map<String, String> u() {
+        // A fresh map on each call, so the headers hold only the token. The token is read under
+        // "api_token" when the request is sent.
+        Map<String, String> headers = new HashMap<String, String>();
+        headers.put("XAPIToken", requestManager.requestQueue.b("api_token"));
+
+        return headers;
+    }
+}

@@ -1,0 +1,62 @@
+package app.ui.sheet;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garralia.octopus.R;
+import app.data.Server;
+import com.garralia.octopus.app.select.ServerSelectListener;
+import app.ui.servers.ServerAdapter;
+
+import e.f.b.c.h.d_2;
+
+import java.util.List;
+
+/**
+ * Bottom sheet listing servers in a vertical list.
+ */
+public class ServerBottomSheet extends d_2 {
+
+    public ServerSelectListener listener;
+    public ServerAdapter adapter;
+
+    public List<Server> servers;
+
+    public ServerBottomSheet(List<Server> servers, ServerSelectListener listener) {
+        this.servers = servers;
+        this.listener = listener;
+    }
+
+
+
+    @Override
+    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v =  inflater.inflate(R.layout.fragment_bottom_nav_drawer, container, false);
+
+        RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(v.getContext()));
+        // The adapter shares the caller's list rather than copying it.
+        adapter = new ServerAdapter(v.getContext(), servers, listener);
+        // "selected" holds a server id, because ServerAdapter compares it with Server.id.
+        adapter.selectedPosition = h.getInt("selected");
+        u0(null);
+        // The adapter is set up before it is attached, so the first bind already sees the
+        // selection.
+        recyclerView.setAdapter(adapter);
+
+
+        Log.i("TAG_Bottom", "onCreateView:" + h.getInt("selected"));
+        return  v;
+    }
+
+    @Override
+    public int G0() {
+        return R.style.CustomBottomSheetDialog;
+    }
+}

@@ -1,0 +1,132 @@
+package com.garralia.octopus.common;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import app.ads.AppOpenAdListener;
+import com.garralia.octopus.ApplicationController;
+import com.garralia.octopus.R;
+import com.garralia.octopus.SplashActivity;
+
+import d.p.k_2;
+import d.p.u;
+import d.p.v;
+
+import e.f.b.b.a.n;
+import e.f.b.b.a.u.a;
+import e.f.e.z.e_2;
+import e.f.e.z.g_2;
+import e.f.e.z.l_2;
+
+import java.util.Date;
+
+public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+    public g_2 remoteConfig;
+
+    public static boolean isShowingAd = false;
+
+    public a.a_2 loadCallback;
+    public String adUnitId = "";
+    public final ApplicationController application;
+    public a appOpenAd = null;
+    public long loadTime = 0;
+    public Activity currentActivity;
+
+    public AppOpenManager(ApplicationController application) {
+        this.application = application;
+        this.application.registerActivityLifecycleCallbacks(this);
+        v.k.h.a(this);
+        remoteConfig = g_2.a();
+        l_2.b configBuilder = new l_2.b();
+        configBuilder.a(3600L);
+        l_2 configSettings = new l_2(configBuilder, null);
+        e.f.b.b.c.l_2.d(remoteConfig.c, new e_2(remoteConfig, configSettings));
+        remoteConfig.c(R.xml.remote_config_defaults);
+
+        // The ad unit id is read only here, when this object is built.
+        adUnitId = remoteConfig.b("ad_foreground");
+    }
+
+
+    public void loadAd() {
+        // A held ad that has not expired is kept and no new request is made.
+        if (isAdAvailable()) {
+            return;
+        }
+
+        loadCallback = new a.a_2() {
+            @Override
+            public void b(a ad) {
+                // loadTime is what isAdAvailable measures age from.
+                appOpenAd = ad;
+                loadTime = (new Date()).getTime();
+            }
+
+            // A failed load leaves appOpenAd unchanged; the next onStart tries again.
+            @Override
+            public void a(n loadAdError) {
+
+            }
+        };
+        e.f.b.b.a.e_2.a builder = new e.f.b.b.a.e_2.a();
+        e.f.b.b.a.e_2 request = new e.f.b.b.a.e_2(builder);
+        a.a(
+                application, adUnitId,
+                request, 1, loadCallback);
+    }
+
+    public boolean isAdAvailable() {
+        // an ad loaded four or more hours ago is treated as expired
+        return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
+    }
+
+    @u(d.p.g_2.a.ON_START)
+    public void onStart() {
+        Log.d("AppOpenManager", "onStart-AppOpenManager");
+        if (!isShowingAd && isAdAvailable()) {
+            Log.d("AppOpenManager", "Will show ad.");
+            // Never shown while SplashActivity is current.
+            if (currentActivity==null || currentActivity.getClass() != SplashActivity.class){
+                AppOpenAdListener fullScreenContentCallback = new AppOpenAdListener(this);
+                appOpenAd.b( currentActivity , fullScreenContentCallback);
+            }
+
+        } else {
+            Log.d("AppOpenManager", "Can not show ad.");
+            // Also runs while an ad is showing; loadAd then returns early if the held ad is still
+            // fresh.
+            this.loadAd();
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        // The current activity follows each start and resume.
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {}
+
+    @Override
+    public void onActivityPaused(Activity activity) {}
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {}
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        // Any destroyed activity clears it, even one that was not current.
+        currentActivity = null;
+    }
+}

@@ -1,0 +1,152 @@
+package com.garralia.octopus.ui.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.arlib.floatingsearchview.FloatingSearchView;
+import com.garralia.octopus.BrowserActivity;
+import com.garralia.octopus.MainActivity;
+import com.garralia.octopus.R;
+
+import app.data.BookItem;
+import app.data.Server;
+import app.ui.servers.BookGridAdapter;
+import app.home.HomeViewModel;
+import app.browser.core.ui.home.SearchSuggestion;
+
+import d.p.d0;
+import d.t.j_2;
+
+import e.a.b.p;
+
+/**
+ * Home screen: optional grid of fixed shortcuts plus a search field; both open the browser with
+ * the host's current server.
+ */
+public class HomeFragment extends Fragment {
+
+    public final static String LOG_TAG = "TAG_" + HomeFragment.class.getSimpleName();
+
+    public FloatingSearchView searchView;
+    public GridView shortcutGrid;
+    public p homeState;
+    public Server activeServer;
+    public Object pendingValue = null;
+
+    @Override
+    public View S(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+
+        HomeViewModel intializeViewModel =
+                new d0(this).a(HomeViewModel.class);
+
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
+
+
+        shortcutGrid = root.findViewById(R.id.homeGrid);
+        // Defaults to true, so shortcuts show until the "socialshortcuts" preference is turned
+        // off.
+        boolean B_showShortCuts = j_2.a(m()).getBoolean("socialshortcuts",true);
+
+        if (B_showShortCuts){
+            populateShortcuts();
+        }else{
+            shortcutGrid.setVisibility(View.GONE);
+        }
+
+        // The result of m() must be a MainActivity, or the cast throws ClassCastException.
+        activeServer = ((MainActivity)m()).activeServer;
+        searchView = root.findViewById(R.id.home_search_view);
+        searchView.setOnSearchListener(new FloatingSearchView.m_2() {
+                   @Override
+                   public void a(String query) {
+                       submitSearch(HomeFragment.this, query);
+                   }
+
+                   @Override
+                   public void b(e.b.a.t.b.a searchSuggestion) {
+                       // Throws ClassCastException if the clicked suggestion is not a
+                       // SearchSuggestion.
+                       SearchSuggestion colorSuggestion = (SearchSuggestion) searchSuggestion;
+                       Log.e(LOG_TAG, "onSuggestionClicked");
+                       searchView.setSearchText(colorSuggestion.getFullText());
+                       submitSearch(HomeFragment.this, colorSuggestion.getFullText());
+                   }
+               });
+        searchView.setOnQueryChangeListener(new FloatingSearchView.l_2() {
+                });
+        return root;
+    }
+
+    @Override
+    public void e0 (){
+        super.e0();
+        boolean socialshortcuts = j_2.a(m()).getBoolean("socialshortcuts",true);
+        if(socialshortcuts && shortcutGrid.getVisibility() == View.GONE)
+            populateShortcuts();
+        else if(!socialshortcuts)
+            shortcutGrid.setVisibility(View.GONE);
+    }
+
+    public final void populateShortcuts(){
+        shortcutGrid.setVisibility(View.VISIBLE);
+        // The click listener indexes this array by grid position, so it must stay the same array,
+        // in the same order, as the one given to the adapter.
+        final BookItem[] books = new BookItem[] {
+                new BookItem(R.drawable.icon_youtube,"Youtube","https://m.youtube.com/"),
+                new BookItem(R.drawable.icon_facebook,"Facebook","https://m.facebook.com/"),
+                new BookItem(R.drawable.icon_instagram,"Instagram","https://www.instagram.com/"),
+                new BookItem(R.drawable.icon_twitter,"Twitter","https://mobile.twitter.com/"),
+                new BookItem(R.drawable.icon_soundcloud,"SoundCloud","https://m.soundcloud.com/"),
+                new BookItem(R.drawable.icon_linkedin,"LinkedIn","https://www.linkedin.com/")
+        };
+        // Each call installs a fresh adapter and listeners, replacing any earlier ones.
+        shortcutGrid.setAdapter(new BookGridAdapter(p(),books));
+        shortcutGrid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                Log.e(LOG_TAG,"onItemSelected");
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        shortcutGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view,int position,long id) {
+                Log.e(LOG_TAG,"onItemClick");
+                HomeFragment.this.openBrowser(books[position].description);
+            }
+        });
+    }
+
+    // Clears and closes the search field, then opens the query in the browser.
+    public static void submitSearch(HomeFragment fragment, String query) {
+        // The field is emptied before the browser opens, so a returning user sees no stale query.
+        fragment.searchView.m.setText("");
+        fragment.searchView.d();
+        fragment.searchView.clearFocus();
+        fragment.searchView.c();
+        fragment.openBrowser(query);
+    }
+
+    public final void openBrowser(String query) {
+        // Re-read on every open, so a server chosen after the view was built is used.
+        activeServer= ((MainActivity)m()).activeServer;
+        // Throws NullPointerException if the host has no active server.
+        Log.i(LOG_TAG, "openActive :"+activeServer.name);
+        Intent intent = new Intent(p(), BrowserActivity.class);
+        intent.putExtra("Query", query);
+        // Compiles only because Server is Parcelable or Serializable; it must stay one of them.
+        intent.putExtra("Server", activeServer);
+        D0(intent);
+    }
+}

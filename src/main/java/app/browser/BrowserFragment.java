@@ -80,7 +80,7 @@ public class BrowserFragment extends Fragment {
         if (arguments != null) {
             uri = Uri.parse(arguments.getString("tab_url"));
             this.server = (Server) this.h.getSerializable("server_id");
-            Log.v(TAG, "getArguments - ARG_SERVER_ID:"+this.server.name);
+            Log.v(TAG, "getArguments - ARG_SERVER_ID:"+this.server.location);
             viewModel.sectionText.h(uri.toString());
         }
 
@@ -103,7 +103,7 @@ public class BrowserFragment extends Fragment {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDomStorageEnabled(true);
 
-        setProxy(webView, server.host, Integer.parseInt(server.port), applicationClassName, server.username, server.password);
+        setProxy(webView, server.ip, Integer.parseInt(server.port), applicationClassName, server.username, server.password);
 
         webView.setWebViewClient(new BrowserWebViewClient(server.username, server.password));
         webView.setWebChromeClient(new FullscreenChromeClient(m()) {
@@ -127,14 +127,14 @@ public class BrowserFragment extends Fragment {
                     BrowserActivity activity = (BrowserActivity) m();
                     Objects.requireNonNull(activity);
                     Log.v(BrowserActivity.TAG, "+++11 slideUp");
-                    if (activity.searchBarHeight == 0) {
-                        activity.searchBarHeight = activity.searchBar.getMeasuredHeight();
+                    if (activity.bottomBarHeight == 0) {
+                        activity.bottomBarHeight = activity.bottomBar.getMeasuredHeight();
                     }
-                    if (activity.searchBarHeight / 2 != activity.searchBar.getMeasuredHeight()) {
-                        BrowserActivity.SearchBarState state = activity.searchBarState;
-                        BrowserActivity.SearchBarState upped = BrowserActivity.SearchBarState.Upped;
-                        if (state != upped && state != BrowserActivity.SearchBarState.Hide) {
-                            activity.searchBarState = upped;
+                    if (activity.bottomBarHeight / 2 != activity.bottomBar.getMeasuredHeight()) {
+                        BrowserActivity.BarState state = activity.barState;
+                        BrowserActivity.BarState upped = BrowserActivity.BarState.Upped;
+                        if (state != upped && state != BrowserActivity.BarState.Hide) {
+                            activity.barState = upped;
                             activity.runOnUiThread(new SearchBarAnimator(activity));
                         }
                     }

@@ -18,7 +18,7 @@ public class MarginAnimator implements ValueAnimator.AnimatorUpdateListener {
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         int value = (int) animation.getAnimatedValue();
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a)
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                 textView.getLayoutParams();
         layoutParams.bottomMargin = value;
         textView.setLayoutParams(layoutParams);

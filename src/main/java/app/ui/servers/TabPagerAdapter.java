@@ -2,6 +2,8 @@ package app.ui.servers;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+
 import com.garralia.octopus.R;
 import app.browser.BrowserFragment;
 
@@ -30,6 +32,11 @@ public class TabPagerAdapter extends w {
     public int c() {
         // The page count follows the list size, so it is zero until tabs are added.
         return tabs.size();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return tabs.get(position);
     }
 
     public BrowserFragment getFirstTab(){

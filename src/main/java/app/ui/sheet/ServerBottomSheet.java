@@ -51,7 +51,7 @@ public class ServerBottomSheet extends d_2 {
         recyclerView.setAdapter(adapter);
 
 
-        Log.i("TAG_Bottom", "onCreateView:" + h.getInt("selected"));
+        Log.i("TAG_Bottom", "onCreateView:" + adapter.selectedPosition);
         return  v;
     }
 

@@ -103,7 +103,7 @@ public class BrowserActivity extends j_2 {
 
                 // Search text is dropped unless the first tab and its view model both exist.
                 if (s != null && pagerAdapter != null && pagerAdapter.getFirstTab() != null && pagerAdapter.getFirstTab().viewModel != null)
-                    pagerAdapter.getFirstTab().viewModel.searchQuery.h(s);
+                    pagerAdapter.getFirstTab().viewModel.sectionText.h(s);
             }
         });
 
@@ -166,17 +166,17 @@ public class BrowserActivity extends j_2 {
         });
 
         // Both extras are required. A null Query makes resolveUri return null, which
-        // uri.toString() below needs, and a null Server fails at server.name.
+        // uri.toString() below needs, and a null Server fails at server.location.
         querystr = getIntent().getStringExtra("Query");
         server = (Server) getIntent().getSerializableExtra("Server");
 
         Uri uri = resolveUri(querystr);
 
-        Log.i(TAG, "newItem:" + server.name);
+        Log.i(TAG, "newItem:" + server.location);
 
         // The tab list is replaced with a single fresh tab rather than appended to.
         pagerAdapter.tabs = new ArrayList<>();
-        Fragment fragment = new BrowserFragment();
+        BrowserFragment fragment = new BrowserFragment();
         Bundle arguments = new Bundle();
         arguments.putString("tab_url", uri.toString());
         arguments.putSerializable("server_id", server);
@@ -219,7 +219,7 @@ public class BrowserActivity extends j_2 {
         // takes the measured height.
         bottomBarHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, getResources().getDisplayMetrics());
         ViewGroup.LayoutParams bottomBarLayoutParams = bottomBar.getLayoutParams();
-        bottomBarLayoutParams.height = appBarHeight;
+        bottomBarLayoutParams.height = bottomBarHeight;
         bottomBar.setLayoutParams(bottomBarLayoutParams);
         bottomBar.requestLayout();
     }

@@ -23,7 +23,7 @@ public class ServerFetchErrorListener implements q.a {
         Bundle params = new Bundle();
         params.putString("getMessage", volleyError.getMessage());
         // Logged before the UI work, so the event is recorded even when the activity is finishing.
-        holder.activity.analytics.a("open_error", params);
+        holder.activity.analytics.logEvent("open_error", params);
         holder.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -25,20 +25,20 @@ public class ServerListSaver implements Runnable {
         // run the stored deactivate statement in its own transaction before saving the new list
         ServerDaoImpl daoImpl = (ServerDaoImpl) store;
         daoImpl.database.b();
-        f_2 statement = daoImpl.deactivateAllStatement.a();
+        f_2 statement = daoImpl.deactivateAdapter.a();
         daoImpl.database.c();
         try {
             statement.a();
             daoImpl.database.l();
         } catch (Throwable e) {
             daoImpl.database.g();
-            daoImpl.deactivateAllStatement.c(statement);
+            daoImpl.deactivateAdapter.c(statement);
             // On failure the statement is released and the error rethrown, so no server from the
             // new list gets saved.
             throw e;
         }
         daoImpl.database.g();
-        k_2 deactivateAllStatement = daoImpl.deactivateAllStatement;
+        k_2 deactivateAllStatement = daoImpl.deactivateAdapter;
         if (statement == deactivateAllStatement.c) {
             deactivateAllStatement.a.set(false);
         }
@@ -57,7 +57,7 @@ public class ServerListSaver implements Runnable {
                 server.location = (jsonObject.getString("Location"));
                 server.username = (jsonObject.getString("Username"));
                 server.password = (jsonObject.getString("Password"));
-                server.active = (true);
+                server.isActive = (true);
 
                 // An id of 0 marks a row that is not yet stored.
                 if (server.id == 0) {

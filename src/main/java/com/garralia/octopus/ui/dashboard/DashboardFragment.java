@@ -35,7 +35,7 @@ import app.data.Server;
 import app.data.ServerDao;
 import app.data.ServerDaoImpl;
 import app.ui.sheet.ServerBottomSheet;
-import app.select.ServerSelectListener;
+import com.garralia.octopus.app.select.ServerSelectListener;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.MarginAnimator;
 import e.g.b.t;
@@ -214,8 +214,8 @@ public class DashboardFragment extends Fragment {
 
         ImageView imgFlag=((ImageView)rootView.findViewById(R.id.imgFlag));
 
-        if(t.d() != null && serv.flagUrl!=null)
-            t.d().e(serv.flagUrl).b(imgFlag, null);
+        if(t.d() != null && serv.flag!=null)
+            t.d().e(serv.flag).b(imgFlag, null);
 
         final TextView txtIpAddress=((TextView)rootView.findViewById(R.id.txtIpAddress));
         ConstraintLayout.LayoutParams pageContentParams = (ConstraintLayout.LayoutParams) txtIpAddress.getLayoutParams();
@@ -300,7 +300,10 @@ public class DashboardFragment extends Fragment {
 
 
         ServerSelectListener listener = new ServerSelectListener() {
-
+            @Override
+            public void onItemSelected(Server server) {
+                setActiveServer(server);
+            }
         };
         DashboardViewModel dashboardViewModel =
                 new d0(this).a(DashboardViewModel.class);
@@ -518,7 +521,7 @@ public class DashboardFragment extends Fragment {
                 {
                     lblStatus.setText("Available");
                     lblStatus.setTextColor(Color.parseColor("#009246"));
-                    ((TextView) rootView.findViewById(R.id.lblServerIp)).setText(activeServer.name);
+                    ((TextView) rootView.findViewById(R.id.lblServerIp)).setText(activeServer.location);
 
                     ConstraintLayout.LayoutParams pageContentParams = (ConstraintLayout.LayoutParams) txtIpAddress.getLayoutParams();
 

@@ -1,6 +1,7 @@
 package com.garralia.octopus.ui.home;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import android.widget.GridView;
 import androidx.fragment.app.Fragment;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
+import com.garralia.octopus.ApplicationController;
 import com.garralia.octopus.BrowserActivity;
 import com.garralia.octopus.MainActivity;
 import com.garralia.octopus.R;
@@ -19,13 +21,16 @@ import com.garralia.octopus.R;
 import app.data.BookItem;
 import app.data.Server;
 import app.ui.servers.BookGridAdapter;
+import app.home.HomeErrorListener;
+import app.home.HomeResponseListener;
 import app.home.HomeViewModel;
-import app.browser.core.ui.home.SearchSuggestion;
+import app.home.SearchSuggestion;
 
 import d.p.d0;
 import d.t.j_2;
 
 import e.a.b.p;
+import e.a.b.w.g_2;
 
 /**
  * Home screen: optional grid of fixed shortcuts plus a search field; both open the browser with
@@ -62,7 +67,7 @@ public class HomeFragment extends Fragment {
         }
 
         // The result of m() must be a MainActivity, or the cast throws ClassCastException.
-        activeServer = ((MainActivity)m()).activeServer;
+        activeServer = ((MainActivity)m()).selectedServer;
         searchView = root.findViewById(R.id.home_search_view);
         searchView.setOnSearchListener(new FloatingSearchView.m_2() {
                    @Override
@@ -76,12 +81,11 @@ public class HomeFragment extends Fragment {
                        // SearchSuggestion.
                        SearchSuggestion colorSuggestion = (SearchSuggestion) searchSuggestion;
                        Log.e(LOG_TAG, "onSuggestionClicked");
-                       searchView.setSearchText(colorSuggestion.getFullText());
-                       submitSearch(HomeFragment.this, colorSuggestion.getFullText());
+                       searchView.setSearchText(colorSuggestion.e());
+                       submitSearch(HomeFragment.this, colorSuggestion.e());
                    }
                });
-        searchView.setOnQueryChangeListener(new FloatingSearchView.l_2() {
-                });
+        searchView.setOnQueryChangeListener(new SearchListener(this));
         return root;
     }
 
@@ -140,13 +144,35 @@ public class HomeFragment extends Fragment {
 
     public final void openBrowser(String query) {
         // Re-read on every open, so a server chosen after the view was built is used.
-        activeServer= ((MainActivity)m()).activeServer;
+        activeServer= ((MainActivity)m()).selectedServer;
         // Throws NullPointerException if the host has no active server.
-        Log.i(LOG_TAG, "openActive :"+activeServer.name);
+        Log.i(LOG_TAG, "openActive :"+activeServer.location);
         Intent intent = new Intent(p(), BrowserActivity.class);
         intent.putExtra("Query", query);
         // Compiles only because Server is Parcelable or Serializable; it must stay one of them.
         intent.putExtra("Server", activeServer);
         D0(intent);
+    }
+
+    /**
+     * Asks for suggestions while the user types; empty text clears them.
+     */
+    public static class SearchListener implements FloatingSearchView.l_2 {
+        public final HomeFragment this$0;
+
+        public SearchListener(HomeFragment fragment) {
+            this$0 = fragment;
+        }
+
+        @Override
+        public void a(String oldQuery, String newQuery) {
+            if (newQuery == null || newQuery.isEmpty()) {
+                this$0.searchView.d();
+                return;
+            }
+            String url = e.f.e.z.g_2.a().b("suggest_url") + Uri.encode(newQuery);
+            ApplicationController.instance.getComponent().a(
+                    new g_2(0, url, null, new HomeResponseListener(this), new HomeErrorListener(this)));
+        }
     }
 }

@@ -1,0 +1,150 @@
+// Stand-in for AndroidX Fragment: a part of an activity with its own view, run by the activity's manager d.m.b.r.
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import d.b.c.j_2;
+import d.m.b.n0;
+import d.p.g_2;
+import d.p.l_2;
+
+public class Fragment implements l_2 {
+    // states: 0 none, 1 created, 2 view made, 3 started, 4 resumed
+    public static final int CREATED = 1, VIEW = 2, STARTED = 3, RESUMED = 4;
+
+    public Bundle h;
+    public n0 S;
+    public String z;
+    public j_2 mHost;
+    public ViewGroup mContainer;
+    public View mView;
+    public int mState;
+    public boolean mHasMenu;
+    public final g_2 mLifecycle = new g_2(this);
+
+    @Override
+    public g_2 getLifecycle() {
+        return mLifecycle;
+    }
+
+    public void P(Bundle savedInstanceState) {
+        onCreate(savedInstanceState);
+    }
+
+    public void onCreate(Bundle savedInstanceState) {}
+
+    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateView(inflater, container, savedInstanceState);
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    public void e0() {
+        onResume();
+    }
+
+    public void onResume() {}
+
+    public void onSaveInstanceState(Bundle outState) {}
+
+    public void u0(Bundle args) {
+        h = args;
+    }
+
+    public j_2 m() {
+        return mHost;
+    }
+
+    public j_2 getActivity() {
+        return mHost;
+    }
+
+    public Context p() {
+        return mHost;
+    }
+
+    public Context getContext() {
+        return mHost;
+    }
+
+    public Resources getResources() {
+        if (mHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to a context.");
+        }
+        return mHost.getResources();
+    }
+
+    public void D0(Intent intent) {
+        if (mHost == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to Activity");
+        }
+        mHost.startActivity(intent);
+    }
+
+    public void setHasOptionsMenu(boolean hasMenu) {
+        mHasMenu = hasMenu;
+    }
+
+    /** Runs the steps between the current state and the target, each once. */
+    public void moveTo(int target) {
+        while (mState < target) {
+            mState++;
+            if (mState == CREATED) {
+                P(null);
+                mLifecycle.handle(g_2.a.ON_CREATE);
+            } else if (mState == VIEW) {
+                S = new n0();
+                mView = S(mHost.getLayoutInflater(), mContainer, null);
+                if (mView == null) {
+                    S = null;
+                } else {
+                    S.a.handle(g_2.a.ON_CREATE);
+                    if (mContainer != null) {
+                        mContainer.addView(mView);
+                    }
+                }
+            } else if (mState == STARTED) {
+                mLifecycle.handle(g_2.a.ON_START);
+                viewEvent(g_2.a.ON_START);
+            } else {
+                e0();
+                mLifecycle.handle(g_2.a.ON_RESUME);
+                viewEvent(g_2.a.ON_RESUME);
+            }
+        }
+        while (mState > target) {
+            if (mState == RESUMED) {
+                viewEvent(g_2.a.ON_PAUSE);
+                mLifecycle.handle(g_2.a.ON_PAUSE);
+            } else if (mState == STARTED) {
+                viewEvent(g_2.a.ON_STOP);
+                mLifecycle.handle(g_2.a.ON_STOP);
+            } else if (mState == VIEW) {
+                viewEvent(g_2.a.ON_DESTROY);
+                if (mView != null && mView.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) mView.getParent()).removeView(mView);
+                }
+                mView = null;
+                S = null;
+            } else {
+                mLifecycle.handle(g_2.a.ON_DESTROY);
+                mLifecycle.state = 0;
+            }
+            mState--;
+        }
+    }
+
+    public void viewEvent(g_2.a event) {
+        if (S != null) {
+            S.a.handle(event);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+// Stand-in for AndroidX ViewPager: shows its adapter's current page and follows the adapter's changes.
+package androidx.viewpager.widget;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class ViewPager extends FrameLayout {
+    public d.b0.a.a adapter;
+    public int current;
+    public Object page;
+    public int pagePosition = -1;
+    public final DataSetObserver observer = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            populate();
+        }
+    };
+
+    public ViewPager(Context context) {
+        this(context, null);
+    }
+
+    public ViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdapter(d.b0.a.a newAdapter) {
+        if (adapter != null) {
+            adapter.b = null;
+            adapter.a_4.unregisterObserver(observer);
+            if (page != null) {
+                adapter.destroyItem(this, pagePosition, page);
+                page = null;
+            }
+        }
+        adapter = newAdapter;
+        current = 0;
+        if (adapter != null) {
+            adapter.b = observer;
+            adapter.a_4.registerObserver(observer);
+            populate();
+        }
+    }
+
+    public d.b0.a.a getAdapter() {
+        return adapter;
+    }
+
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        current = item;
+        populate();
+    }
+
+    /** Makes the current page if it is not the one shown (a fragment page adds its own view). */
+    public void populate() {
+        int count = adapter == null ? 0 : adapter.c();
+        if (page != null && (pagePosition != current || pagePosition >= count)) {
+            adapter.destroyItem(this, pagePosition, page);
+            page = null;
+        }
+        if (page == null && current < count) {
+            pagePosition = current;
+            page = adapter.instantiateItem(this, current);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for AndroidX LifecycleObserver: marker of lifecycle observers.
+package d.p;
+
+public interface k_2 {
+}

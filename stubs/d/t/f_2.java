@@ -1,0 +1,139 @@
+// Stand-in for AndroidX PreferenceFragmentCompat: a Fragment showing its preference screen as rows.
+package d.t;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceGroup;
+import androidx.preference.SwitchPreference;
+
+public abstract class f_2 extends Fragment {
+    public j_2 Z;
+    public boolean b0;
+    public boolean c0;
+    public LinearLayout rows;
+    public Handler e0 = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1) {
+                show();
+            }
+        }
+    };
+
+    public interface e_2 {
+        boolean e(f_2 caller, Preference pref);
+    }
+
+    public abstract void E0(Bundle savedInstanceState, String rootKey);
+
+    @Override
+    public void P(Bundle savedInstanceState) {
+        super.P(savedInstanceState);
+        Z = new j_2(p());
+        E0(savedInstanceState, null);
+    }
+
+    @Override
+    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rows = new LinearLayout(p());
+        rows.setOrientation(LinearLayout.VERTICAL);
+        ScrollView view = new ScrollView(p());
+        view.addView(rows);
+        c0 = true;
+        if (b0 && !e0.hasMessages(1)) {
+            e0.obtainMessage(1).sendToTarget();
+        }
+        return view;
+    }
+
+    public Preference f(String key) {
+        return Z == null || Z.g == null ? null : Z.g.a0(key);
+    }
+
+    public void show() {
+        if (rows == null || Z == null || Z.g == null) {
+            return;
+        }
+        rows.removeAllViews();
+        addRows(Z.g);
+    }
+
+    private void addRows(PreferenceGroup group) {
+        for (Preference pref : group.children) {
+            if (pref instanceof PreferenceGroup) {
+                if (pref.title != null) {
+                    rows.addView(text(pref.title, 14));
+                }
+                addRows((PreferenceGroup) pref);
+            } else {
+                rows.addView(row(pref));
+            }
+        }
+    }
+
+    private View row(final Preference pref) {
+        Context context = p();
+        LinearLayout row = new LinearLayout(context);
+        int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
+        row.setPadding(pad, pad / 2, pad, pad / 2);
+        LinearLayout words = new LinearLayout(context);
+        words.setOrientation(LinearLayout.VERTICAL);
+        words.addView(text(pref.title, 18));
+        CharSequence summary = pref.summaryText();
+        if (summary != null) {
+            words.addView(text(summary, 14));
+        }
+        row.addView(words, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        if (pref instanceof SwitchPreference) {
+            Switch toggle = new Switch(context);
+            toggle.setChecked(((SwitchPreference) pref).isChecked());
+            toggle.setClickable(false);
+            toggle.setFocusable(false);
+            row.addView(toggle);
+        }
+        row.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (pref instanceof ListPreference) {
+                    choose((ListPreference) pref);
+                }
+                pref.click();
+                show();
+            }
+        });
+        return row;
+    }
+
+    private void choose(final ListPreference pref) {
+        new AlertDialog.Builder(p())
+                .setTitle(pref.title)
+                .setSingleChoiceItems(pref.entries, pref.indexOf(pref.getValue()), (dialog, which) -> {
+                    pref.setValue(pref.entryValues[which].toString());
+                    dialog.dismiss();
+                    show();
+                })
+                .show();
+    }
+
+    private TextView text(CharSequence words, int sp) {
+        TextView view = new TextView(p());
+        view.setText(words);
+        view.setTextSize(sp);
+        return view;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ads AdError: why an ad could not load or show.
+package e.f.b.b.a;
+
+public class a {
+    public final String message;
+
+    public a(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads InitializationStatus.
+package e.f.b.b.a.z;
+
+public class b {
+}

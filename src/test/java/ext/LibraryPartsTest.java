@@ -81,18 +81,18 @@ public class LibraryPartsTest {
     public void parcelFieldsReadBackById() {
         Parcel parcel = Parcel.obtain();
         d.a0.b out = new d.a0.b(parcel);
-        out.p(1);
+        out.p(9);
         out.v("proxy");
-        out.p(2);
+        out.p(10);
         out.t(42);
         out.a();
         parcel.setDataPosition(0);
         d.a0.b in = new d.a0.b(parcel);
-        assertTrue(in.i(1));
+        assertTrue(in.i(9));
         assertEquals("proxy", in.n());
-        assertTrue(in.i(2));
+        assertTrue(in.i(10));
         assertEquals(42, in.j());
-        assertFalse(in.i(3));
+        assertFalse(in.i(11));
         parcel.recycle();
     }
 

@@ -94,9 +94,9 @@ public class b extends a {
             if (this.k == i) {
                 return true;
             }
-            // Ids compare as decimal strings, so "10" sorts before "9". The scan stops once the
-            // current id sorts after the wanted one.
-            if (String.valueOf(this.k).compareTo(String.valueOf(i)) > 0) {
+            // Fields are written in increasing id order, so the scan stops once the current id is
+            // past the wanted one.
+            if (this.k > i) {
                 return false;
             }
             this.e_4.setDataPosition(this.j);

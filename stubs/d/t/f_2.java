@@ -66,7 +66,7 @@ public abstract class f_2 extends Fragment {
     }
 
     public void show() {
-        if (rows == null || Z == null || Z.g == null) {
+        if (mView == null || Z == null || Z.g == null) {
             return;
         }
         rows.removeAllViews();

@@ -105,7 +105,8 @@ public class FloatingSearchView extends FrameLayout {
         });
         m.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
-                if (searchListener != null)
+                // A key's Enter comes down and up: one search.
+                if (searchListener != null && (event == null || event.getAction() == android.view.KeyEvent.ACTION_DOWN))
                     searchListener.a(m.getText().toString());
                 return true;
             }

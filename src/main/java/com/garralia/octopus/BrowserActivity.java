@@ -270,8 +270,8 @@ public class BrowserActivity extends j_2 {
         } else if (query.startsWith("https://yandex.com")) {
             uri = Uri.parse(query);
 
-            if (uri.getQueryParameter("q") != null)
-                query = uri.getQueryParameter("q");
+            if (uri.getQueryParameter("text") != null)
+                query = uri.getQueryParameter("text");
             searchView.setSearchText(query);
             leftAction.clearColorFilter();
             leftAction.setImageResource(R.drawable.ic_yandex);

@@ -275,6 +275,7 @@ public class DashboardFragment extends Fragment {
     public void startIpCheck()
     {
         proxyAvailable=null;
+        pingTimes.clear();
         // Cancelling keeps the old run's onPostExecute from firing. ipCheckTask always points at
         // the latest attempt in the chain, so this stops the whole chain.
         if(ipCheckTask!=null)
@@ -417,8 +418,7 @@ public class DashboardFragment extends Fragment {
             PingResult result=new PingResult();
             long startTime = System.nanoTime();
             try {
-                // On any exception, success stays false, but the elapsed time is still recorded
-                // and counts toward pingTimes.
+                // On any exception, success stays false; the elapsed time is still recorded.
                 JSONObject response =new JSONObject(future.get());
                 result.success=true;
                 Log.v(getClass().getSimpleName(), "My IP Address is = " + response.getString("ip"));
@@ -446,7 +446,7 @@ public class DashboardFragment extends Fragment {
 
             Log.e(TAG,"onPostExecute"+proxyAvailable);
             pingCount++;
-            pingTimes.add(result.elapsedMillis);
+            if(result.success) pingTimes.add(result.elapsedMillis);
             // During a run proxyAvailable is only null or true; false is set only once a run has
             // finished. The first success flips it to true. The short-circuit on result.success
             // keeps a null value from being unboxed.
@@ -459,7 +459,7 @@ public class DashboardFragment extends Fragment {
                 signal.setColorFilter(Color.parseColor("#ffa740"));
 
             }
-            else if(proxyAvailable!=null && proxyAvailable.booleanValue()==true )
+            else if(result.success && proxyAvailable!=null && proxyAvailable.booleanValue()==true )
             {
                 Log.e(TAG,"result:"+result.attempt+" -- "+result.elapsedMillis);
                 // Attempts 0–3 are judged on their own latency. Attempts 4 and 5 are judged on the
@@ -477,9 +477,8 @@ public class DashboardFragment extends Fragment {
                 else
                 {
 
-                    // pingTimes is only ever appended to, so the minimum covers failed attempts
-                    // and every earlier run too. It is never empty here, because this result was
-                    // just added.
+                    // pingTimes holds this run's answered attempts. It is never empty here, because
+                    // this result was just added.
                     Long[] res=pingTimes.toArray(new Long[0]);
                     long min=res[0];
                     for(int i=1;i<res.length;i++)

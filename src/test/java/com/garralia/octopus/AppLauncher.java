@@ -1,0 +1,63 @@
+package com.garralia.octopus;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import dalvik.system.CloseGuard;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The host's part of the start command (stubs/start.sh): launches the app from its launcher activity
+ * with the stub servers up and prints what each screen shows. Not a test (surefire's patterns skip it).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    static void print(String screen, Activity activity) {
+        System.out.println("=== " + screen + " ===");
+        System.out.print(LocalServers.texts(activity.getWindow().getDecorView()));
+    }
+
+    // Runs the main looper until the condition holds, for at most a minute.
+    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 12 && !condition.getAsBoolean(); i++) {
+            try {
+                LocalServers.await(condition);
+            } catch (AssertionError stillWaiting) {
+            }
+        }
+        LocalServers.await(condition);
+    }
+
+    @Test
+    public void launch() throws Exception {
+        LocalServers.start();
+        // the app opens a database per query and never closes it; leave out the leak warnings
+        CloseGuard.setEnabled(false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        print("Splash", splash);
+        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        Intent next = shadowOf(splash).getNextStartedActivity();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        until(() -> main.findViewById(R.id.homeGrid) != null);
+        print("Home", main);
+
+        main.bottomBar.getChildAt(1).performClick();
+        TextView status = main.findViewById(R.id.lblStatus);
+        until(() -> status.getText().toString().matches("Available|Unavailable"));
+        print("Dashboard", main);
+
+        main.bottomBar.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        print("Settings", main);
+    }
+}

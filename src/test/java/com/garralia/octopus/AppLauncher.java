@@ -26,17 +26,6 @@ public class AppLauncher {
         System.out.print(LocalServers.texts(activity.getWindow().getDecorView()));
     }
 
-    // Runs the main looper until the condition holds, for at most a minute.
-    static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 12 && !condition.getAsBoolean(); i++) {
-            try {
-                LocalServers.await(condition);
-            } catch (AssertionError stillWaiting) {
-            }
-        }
-        LocalServers.await(condition);
-    }
-
     @Test
     public void launch() throws Exception {
         LocalServers.start();
@@ -44,16 +33,16 @@ public class AppLauncher {
         CloseGuard.setEnabled(false);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         print("Splash", splash);
-        until(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        LocalServers.await(() -> shadowOf(splash).peekNextStartedActivity() != null);
         Intent next = shadowOf(splash).getNextStartedActivity();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        until(() -> main.findViewById(R.id.homeGrid) != null);
+        LocalServers.await(() -> main.findViewById(R.id.homeGrid) != null);
         print("Home", main);
 
         main.bottomBar.getChildAt(1).performClick();
         TextView status = main.findViewById(R.id.lblStatus);
-        until(() -> status.getText().toString().matches("Available|Unavailable"));
+        LocalServers.await(() -> status.getText().toString().matches("Available|Unavailable"));
         print("Dashboard", main);
 
         main.bottomBar.getChildAt(2).performClick();

@@ -80,16 +80,8 @@ public class DashboardFragmentTest {
         return image.getDrawable() == null ? 0 : shadowOf(image.getDrawable()).getCreatedFromResId();
     }
 
-    // Six attempts may outlast one await on a loaded machine, so it is given a few tries.
     void awaitStatus(String status) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                LocalServers.await(() -> text(R.id.lblStatus).equals(status));
-                return;
-            } catch (AssertionError e) {
-                if (i == 3) throw e;
-            }
-        }
+        LocalServers.await(() -> text(R.id.lblStatus).equals(status));
     }
 
     long logged(String status) {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 public class BrowserActivityTest {
 
     // Opened as HomeFragment opens it.
-    static BrowserActivity open(String query) {
+    public static BrowserActivity open(String query) {
         Server server = new Server();
         server.ip = "127.0.0.2";
         server.port = "18081";

@@ -12,9 +12,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.data.Server;
 
 import com.garralia.octopus.BrowserActivity;
+import com.garralia.octopus.BrowserActivityTest;
 import com.garralia.octopus.LocalServers;
 import com.garralia.octopus.MainActivity;
 import com.garralia.octopus.ui.home.HomeFragment;
@@ -70,14 +70,7 @@ public class NotificationsFragmentTest {
         again.rows.getChildAt(1).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertEquals("bing", d.t.j_2.a(app).getString("defaulsearch", null));
-        Server server = new Server();
-        server.ip = "127.0.0.2";
-        server.port = "18081";
-        server.username = "u";
-        server.password = "p";
-        server.location = "Local";
-        Intent open = new Intent(app, BrowserActivity.class).putExtra("Query", "red fox").putExtra("Server", server);
-        BrowserActivity browser = Robolectric.buildActivity(BrowserActivity.class, open).setup().get();
+        BrowserActivity browser = BrowserActivityTest.open("red fox");
         assertEquals("https://www.bing.com/search?q=red%20fox&hl=en",
                 shadowOf(browser.pagerAdapter.getFirstTab().webView).getLastLoadedUrl());
 

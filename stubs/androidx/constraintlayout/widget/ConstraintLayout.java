@@ -1,20 +1,15 @@
-// Stand-in for AndroidX ConstraintLayout: children stacked as in a vertical LinearLayout, margins honoured.
+// Stand-in for AndroidX ConstraintLayout: children placed by layout_gravity and margins, later ones over earlier ones (a FrameLayout).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 
-public class ConstraintLayout extends LinearLayout {
-
-    public ConstraintLayout(Context context) {
-        this(context, null);
-    }
+public class ConstraintLayout extends FrameLayout {
 
     public ConstraintLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
     }
 
     @Override
@@ -37,7 +32,7 @@ public class ConstraintLayout extends LinearLayout {
         return p instanceof LayoutParams;
     }
 
-    public static class LayoutParams extends LinearLayout.LayoutParams {
+    public static class LayoutParams extends FrameLayout.LayoutParams {
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);

@@ -84,6 +84,14 @@ public class DashboardFragmentTest {
         LocalServers.await(() -> text(R.id.lblStatus).equals(status));
     }
 
+    // Lets the margin animations end, then tells whether the view lies wholly above the bottom panel (shown), not under it.
+    boolean abovePanel(int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View panel = (View) dashboard.rootView.findViewById(R.id.btnSwitch).getParent();
+        assertEquals(dashboard.rootView.getHeight(), panel.getBottom());
+        return dashboard.rootView.findViewById(id).getBottom() <= panel.getTop();
+    }
+
     long logged(String status) {
         return ShadowLog.getLogsForTag("FirebaseAnalytics").stream()
                 .filter(l -> l.msg.contains("proxy_check") && l.msg.contains("server_status=" + status)).count();
@@ -93,7 +101,11 @@ public class DashboardFragmentTest {
     public void dashboardChecksSwitchesAndPicksServers() throws Exception {
         openDashboard();
         assertEquals("127.0.0.2", text(R.id.lblServerIp));
+        assertFalse(abovePanel(R.id.txtStatus));
         awaitStatus("Available");
+        assertTrue(abovePanel(R.id.txtIpAddress));
+        assertFalse(abovePanel(R.id.txtStatus));
+        int cardTop = dashboard.rootView.findViewById(R.id.layIp).getTop();
         assertEquals("Germany", text(R.id.lblServerIp));
         assertTrue(SIGNALS.contains(drawableId(dashboard.rootView, R.id.imgSignal)));
         assertEquals(6, dashboard.pingCount);
@@ -105,6 +117,8 @@ public class DashboardFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("Stop", text(R.id.lblStatus));
         assertEquals("OFF", text(R.id.lblProxyMode));
+        assertTrue(abovePanel(R.id.txtStatus));
+        assertTrue(dashboard.rootView.findViewById(R.id.layIp).getTop() > cardTop);
         dashboard.rootView.findViewById(R.id.btnSwitch).performClick();
         assertEquals("ON", text(R.id.lblProxyMode));
         awaitStatus("Available");

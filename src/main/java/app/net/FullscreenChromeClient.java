@@ -23,9 +23,9 @@ public class FullscreenChromeClient extends WebChromeClient {
 
     public FullscreenChromeClient(Context context) {
         this.context = context;
-        // Captured once at construction. This is the value onHideCustomView hands back when
-        // leaving full screen.
-        orientation = context.getResources().getConfiguration().orientation;
+        // Captured once at construction: the requested orientation that onHideCustomView hands back
+        // when leaving full screen.
+        orientation = ((Activity) context).getRequestedOrientation();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class BrowserActivity extends j_2 {
 
     public int bottomBarHeight = 0;
     public FrameLayout.LayoutParams queryLayoutParams;
+    public int leftActionPadding;
     public BarState barState = BarState.Downed;
     public int searchTopMargin = 0;
 
@@ -448,8 +449,8 @@ public class BrowserActivity extends j_2 {
                 bgFrameWidthAnim.setDuration(500);
                 bgFrameWidthAnim.start();
 
-                // Shrinks the padding on all four sides from the current top padding to 0.
-                ValueAnimator paddingTopAnim = ValueAnimator.ofInt(bgLeft.getPaddingTop(), 0);
+                // Animates the padding on all four sides back to the top padding from before the collapse.
+                ValueAnimator paddingTopAnim = ValueAnimator.ofInt(bgLeft.getPaddingTop(), leftActionPadding);
                 paddingTopAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {

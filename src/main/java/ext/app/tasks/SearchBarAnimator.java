@@ -100,14 +100,13 @@ public class SearchBarAnimator implements Runnable {
         // get leftAction of search view
         final ImageView leftAction = activity.searchView.findViewById(R.id.left_action);
         leftAction.getPaddingLeft();
-        leftAction.getPaddingTop();
+        activity.leftActionPadding = leftAction.getPaddingTop();
         leftAction.getPaddingRight();
         leftAction.getPaddingBottom();
         Objects.requireNonNull(activity);
         FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) leftAction.getLayoutParams();
-        // The activity holds the same params object that the height animation mutates, so it sees
-        // the animated height, not the original.
-        activity.queryLayoutParams = layoutParams1;
+        // The activity keeps a copy, so slideDown restores the height from before the collapse.
+        activity.queryLayoutParams = new FrameLayout.LayoutParams(layoutParams1);
 
         // Goes from the current height to 20dp. MATCH_PARENT (-1) or WRAP_CONTENT (-2) would be
         // used as the raw start value.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -97,19 +98,29 @@ public class BrowserActivityTest {
         assertTrue(tab.history.contains("http://example.com"));
 
         int barHeight = a.bottomBar.getHeight();
+        View left = a.searchView.findViewById(R.id.left_action);
+        int iconHeight = left.getHeight(), iconPadding = left.getPaddingTop();
         scrollTo(tab.webView, 600);
         assertEquals(BrowserActivity.BarState.Upped, a.barState);
         assertEquals(0, a.bottomBar.getHeight());
+        assertTrue(left.getHeight() < iconHeight);
         scrollTo(tab.webView, 0);
         assertEquals(BrowserActivity.BarState.Downed, a.barState);
         assertEquals(barHeight, a.bottomBar.getHeight());
+        assertEquals(iconHeight, left.getHeight());
+        assertEquals(iconPadding, left.getPaddingTop());
 
         var chrome = web.getWebChromeClient();
         assertNull(chrome.getDefaultVideoPoster());
         View video = new View(a);
+        int orientation = a.getRequestedOrientation();
         chrome.onShowCustomView(video, () -> { });
         assertSame(a.getWindow().getDecorView(), video.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         assertEquals(2130837573, shadowOf(chrome.getDefaultVideoPoster()).getCreatedFromResId());
+        chrome.onHideCustomView();
+        assertNull(video.getParent());
+        assertEquals(orientation, a.getRequestedOrientation());
 
         // back on the first page leaves the browser
         a.bottomBar.getChildAt(0).performClick();

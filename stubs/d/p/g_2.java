@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class g_2 {
-    public enum a { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY, ON_ANY }
+    public enum a { ON_CREATE, ON_START, ON_RESUME, ON_PAUSE, ON_STOP, ON_DESTROY }
 
     // -1 destroyed, 0 initialized, 1 created, 2 started, 3 resumed
     public int state;
@@ -41,7 +41,6 @@ public class g_2 {
             case ON_START: case ON_PAUSE: state = 2; break;
             case ON_RESUME: state = 3; break;
             case ON_DESTROY: state = -1; break;
-            default: break;
         }
         for (Map.Entry<Object, e_2> entry : new ArrayList<>(observers.entrySet())) {
             if (observers.get(entry.getKey()) == entry.getValue()) {

@@ -6,20 +6,6 @@ import java.util.LinkedHashMap;
 public class q<T> extends s<T> {
     public final b<s<?>, a<?>> k = new b<>();
 
-    @Override
-    public void onActive() {
-        for (a<?> source : k.values()) {
-            source.b();
-        }
-    }
-
-    @Override
-    public void onInactive() {
-        for (a<?> source : k.values()) {
-            source.a.removeObserver(source);
-        }
-    }
-
     /** A source and the observer its values go to. */
     public static class a<V> implements t<V> {
         public final s<V> a;

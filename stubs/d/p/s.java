@@ -54,10 +54,6 @@ public class s<T> {
         }
     }
 
-    public void onActive() {}
-
-    public void onInactive() {}
-
     public class Bound implements e_2, k_2 {
         public final g_2 lifecycle;
         public final t observer;
@@ -87,11 +83,6 @@ public class s<T> {
             }
             active = on;
             c += on ? 1 : -1;
-            if (on && c == 1) {
-                onActive();
-            } else if (!on && c == 0) {
-                onInactive();
-            }
             if (on) {
                 deliver();
             }

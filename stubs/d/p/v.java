@@ -2,10 +2,9 @@
 package d.p;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
-
-import java.lang.reflect.Field;
 
 public class v implements l_2, Application.ActivityLifecycleCallbacks {
     public static final v k = new v();
@@ -15,7 +14,7 @@ public class v implements l_2, Application.ActivityLifecycleCallbacks {
     public final g_2 h = new g_2(this) {
         @Override
         public void a(k_2 observer) {
-            attach(observer);
+            attach();
             super.a(observer);
         }
     };
@@ -30,25 +29,8 @@ public class v implements l_2, Application.ActivityLifecycleCallbacks {
     }
 
     /** Follows the current application's activities (a new application starts afresh). */
-    public void attach(Object observer) {
-        Application current = null;
-        try {
-            current = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            // looked up in the observer below
-        }
-        for (Field field : observer.getClass().getFields()) {
-            if (current != null) {
-                break;
-            }
-            try {
-                if (field.get(observer) instanceof Application) {
-                    current = (Application) field.get(observer);
-                }
-            } catch (IllegalAccessException e) {
-                // not readable
-            }
-        }
+    public void attach() {
+        Application current = ActivityThread.currentApplication();
         if (current == null || current == app) {
             return;
         }

@@ -16,11 +16,9 @@ import org.xmlpull.v1.XmlPullParser;
 
 public class i_2 {
     public Context context;
-    public j_2 mgr;
 
     public i_2(Context context, j_2 mgr) {
         this.context = context;
-        this.mgr = mgr;
     }
 
     // Inflates the XML; with a root, its children go into that root.

@@ -5,15 +5,7 @@ import java.util.Map;
 import java.util.Set;
 
 public class f_2 {
-    public final g_2 a;
-    public final Map<String, String> b;
-    public final Map<String, Set<String>> c;
-    public final String[] d;
 
     public f_2(g_2 database, Map<String, String> shadowTables, Map<String, Set<String>> viewTables, String... tableNames) {
-        a = database;
-        b = shadowTables;
-        c = viewTables;
-        d = tableNames;
     }
 }

@@ -12,7 +12,6 @@ public abstract class g_2 {
     public volatile d.x.a.b a_4;
     public List<b> g;
     public d.x.a.c_2 h;
-    public f_2 k;
     public boolean n;
 
     public abstract d.x.a.c_2 f(d.v.a configuration);
@@ -21,7 +20,6 @@ public abstract class g_2 {
 
     public void j(d.v.a configuration) {
         h = f(configuration);
-        k = e();
         n = configuration.d;
         g = new ArrayList<>();
     }

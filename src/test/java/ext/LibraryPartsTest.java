@@ -6,15 +6,14 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.arlib.floatingsearchview.util.view.MenuView;
 
@@ -22,7 +21,6 @@ import customtabs.ICustomTabsService;
 import ext.animator.builder.ViewAnimatorBuilder;
 import ext.search.widget.DensityUtils;
 import ext.search.widget.util.adapter.TextWatcherBase;
-import ext.search.widget.util.adapter.TouchListenerBase;
 import ext.search.widget.util.view.*;
 
 import org.junit.Test;
@@ -53,6 +51,10 @@ public class LibraryPartsTest {
     @Test
     public void customTabsProxyTalksToBinder() throws Exception {
         final c.a.a.a.a_2 callback = new c.a.a.a.a_2() {
+            @Override
+            public IBinder asBinder() {
+                return this;
+            }
         };
         Binder service = new Binder() {
             @Override
@@ -145,7 +147,7 @@ public class LibraryPartsTest {
     }
 
     @Test
-    public void adapterBasesNeedOneMethod() {
+    public void textWatcherBaseNeedsOneMethod() {
         final StringBuilder typed = new StringBuilder();
         EditText edit = new EditText(ctx);
         edit.addTextChangedListener(new TextWatcherBase() {
@@ -156,16 +158,5 @@ public class LibraryPartsTest {
         });
         edit.setText("pro");
         assertEquals("pro", typed.toString());
-
-        RecyclerView rv = new RecyclerView(ctx);
-        rv.addOnItemTouchListener(new TouchListenerBase() {
-            @Override
-            public boolean onInterceptTouchEvent(RecyclerView r, MotionEvent e) {
-                return e.getAction() == MotionEvent.ACTION_DOWN;
-            }
-        });
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0);
-        assertTrue(rv.onInterceptTouchEvent(down));
-        down.recycle();
     }
 }

@@ -25,7 +25,7 @@ public class Fragment implements l_2 {
     public ViewGroup mContainer;
     public View mView;
     public int mState;
-    public boolean mHasMenu;
+    // Only its owner type is needed (the view model store is kept per owner); its events are not sent.
     public final g_2 mLifecycle = new g_2(this);
 
     @Override
@@ -90,7 +90,6 @@ public class Fragment implements l_2 {
     }
 
     public void setHasOptionsMenu(boolean hasMenu) {
-        mHasMenu = hasMenu;
     }
 
     /** Runs the steps between the current state and the target, each once. */
@@ -99,7 +98,6 @@ public class Fragment implements l_2 {
             mState++;
             if (mState == CREATED) {
                 P(null);
-                mLifecycle.handle(g_2.a.ON_CREATE);
             } else if (mState == VIEW) {
                 S = new n0();
                 mView = S(mHost.getLayoutInflater(), mContainer, null);
@@ -112,21 +110,17 @@ public class Fragment implements l_2 {
                     }
                 }
             } else if (mState == STARTED) {
-                mLifecycle.handle(g_2.a.ON_START);
                 viewEvent(g_2.a.ON_START);
             } else {
                 e0();
-                mLifecycle.handle(g_2.a.ON_RESUME);
                 viewEvent(g_2.a.ON_RESUME);
             }
         }
         while (mState > target) {
             if (mState == RESUMED) {
                 viewEvent(g_2.a.ON_PAUSE);
-                mLifecycle.handle(g_2.a.ON_PAUSE);
             } else if (mState == STARTED) {
                 viewEvent(g_2.a.ON_STOP);
-                mLifecycle.handle(g_2.a.ON_STOP);
             } else if (mState == VIEW) {
                 viewEvent(g_2.a.ON_DESTROY);
                 if (mView != null && mView.getParent() instanceof ViewGroup) {
@@ -134,9 +128,6 @@ public class Fragment implements l_2 {
                 }
                 mView = null;
                 S = null;
-            } else {
-                mLifecycle.handle(g_2.a.ON_DESTROY);
-                mLifecycle.state = 0;
             }
             mState--;
         }

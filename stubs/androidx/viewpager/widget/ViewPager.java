@@ -18,10 +18,6 @@ public class ViewPager extends FrameLayout {
         }
     };
 
-    public ViewPager(Context context) {
-        this(context, null);
-    }
-
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -29,7 +25,6 @@ public class ViewPager extends FrameLayout {
     public void setAdapter(d.b0.a.a newAdapter) {
         if (adapter != null) {
             adapter.b = null;
-            adapter.a_4.unregisterObserver(observer);
             if (page != null) {
                 adapter.destroyItem(this, pagePosition, page);
                 page = null;
@@ -39,17 +34,12 @@ public class ViewPager extends FrameLayout {
         current = 0;
         if (adapter != null) {
             adapter.b = observer;
-            adapter.a_4.registerObserver(observer);
             populate();
         }
     }
 
     public d.b0.a.a getAdapter() {
         return adapter;
-    }
-
-    public int getCurrentItem() {
-        return current;
     }
 
     public void setCurrentItem(int item) {

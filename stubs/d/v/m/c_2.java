@@ -51,7 +51,6 @@ public class c_2 {
         public final boolean c;
         public final int d;
         public final String e;
-        public final int f;
         // The type affinity by SQLite's rules, which is what is compared.
         public final String g;
 
@@ -61,7 +60,6 @@ public class c_2 {
             c = notNull;
             d = primaryKeyPosition;
             e = defaultValue;
-            f = createdFrom;
             String t = type == null ? "" : type.toUpperCase(Locale.US);
             if (t.contains("INT")) {
                 g = "INTEGER";

@@ -84,10 +84,6 @@ public class SmoothBottomBar extends LinearLayout {
         }
     }
 
-    public int getItemActiveIndex() {
-        return activeIndex;
-    }
-
     public void setOnItemSelectedListener(c_2 listener) {
         selectedListener = listener;
     }

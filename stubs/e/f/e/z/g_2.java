@@ -22,7 +22,6 @@ public class g_2 {
             worker.start();
         }
     };
-    public volatile l_2 d;
     public final Map<String, String> defaults = new HashMap<String, String>();
 
     public static synchronized g_2 a() {

@@ -2,14 +2,7 @@
 package e.f.b.b.a;
 
 public class a {
-    public final String message;
 
     public a(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
     }
 }

@@ -110,6 +110,8 @@ public class DashboardFragmentTest {
         assertTrue(SIGNALS.contains(drawableId(dashboard.rootView, R.id.imgSignal)));
         assertEquals(6, dashboard.pingCount);
         assertEquals(1, logged("available"));
+        // the IP echo was reached through the selected server's proxy
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.equals("My IP Address is = 127.0.0.2")));
         LocalServers.await(() -> ((ImageView) dashboard.rootView.findViewById(R.id.imgFlag)).getDrawable() != null);
 
         dashboard.rootView.findViewById(R.id.btnSwitch).performClick();

@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 
-
 import com.arlib.floatingsearchview.util.view.MenuView;
 
 import customtabs.ICustomTabsService;

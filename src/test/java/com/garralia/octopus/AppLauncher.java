@@ -43,6 +43,7 @@ public class AppLauncher {
         main.bottomBar.getChildAt(1).performClick();
         TextView status = main.findViewById(R.id.lblStatus);
         LocalServers.await(() -> status.getText().toString().matches("Available|Unavailable"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)); // the texts' slide ends
         print("Dashboard", main);
 
         main.bottomBar.getChildAt(2).performClick();

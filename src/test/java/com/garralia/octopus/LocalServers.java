@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.net.Socket;
 
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -54,7 +55,7 @@ public final class LocalServers {
         if (!condition.getAsBoolean()) throw new AssertionError("condition not reached");
     }
 
-    /** The texts a view tree shows, one per line. */
+    /** The texts a view tree shows, one per line; a view wholly under a later sibling with a background is hidden. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();
         if (view.getVisibility() != View.VISIBLE) return "";
@@ -62,7 +63,18 @@ public final class LocalServers {
             out.append(((TextView) view).getText()).append('\n');
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-                out.append(texts(((ViewGroup) view).getChildAt(i)));
+                if (!covered((ViewGroup) view, i)) out.append(texts(((ViewGroup) view).getChildAt(i)));
         return out.toString();
+    }
+
+    static boolean covered(ViewGroup group, int i) {
+        Rect child = new Rect(), above = new Rect();
+        group.getChildAt(i).getHitRect(child);
+        for (int j = i + 1; j < group.getChildCount(); j++) {
+            View later = group.getChildAt(j);
+            later.getHitRect(above);
+            if (later.getVisibility() == View.VISIBLE && later.getBackground() != null && above.contains(child)) return true;
+        }
+        return false;
     }
 }

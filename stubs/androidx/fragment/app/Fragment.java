@@ -55,6 +55,10 @@ public class Fragment implements l_2 {
 
     public void onSaveInstanceState(Bundle outState) {}
 
+    public void onDestroyView() {}
+
+    public void onDestroy() {}
+
     public void u0(Bundle args) {
         h = args;
     }
@@ -123,11 +127,14 @@ public class Fragment implements l_2 {
                 viewEvent(g_2.a.ON_STOP);
             } else if (mState == VIEW) {
                 viewEvent(g_2.a.ON_DESTROY);
+                onDestroyView();
                 if (mView != null && mView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) mView.getParent()).removeView(mView);
                 }
                 mView = null;
                 S = null;
+            } else {
+                onDestroy();
             }
             mState--;
         }

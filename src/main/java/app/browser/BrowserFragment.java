@@ -66,6 +66,9 @@ public class BrowserFragment extends Fragment {
     /* A progress bar for the page loading */
     public ProgressBar progressBar;
 
+    /* Collapses and restores the bars as the page scrolls; it sits on the window's observer */
+    public ViewTreeObserver.OnScrollChangedListener scrollListener;
+
     /* The currently used Server (used for proxy / basicauth / ...) */
     public Server server;
 
@@ -118,7 +121,7 @@ public class BrowserFragment extends Fragment {
         // [0]: last scroll position, [1]: scroll position at the last slide
         final float[] xyStore = {0f, 100000f, 0f};
 
-        vto.addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 Log.v(TAG, "+++ scrollchanged "+webView.getScrollY()+" -- "+xyStore[0]+" -- "+xyStore[1]);
@@ -145,7 +148,8 @@ public class BrowserFragment extends Fragment {
                 }
                 xyStore[0] = webView.getScrollY();
             }
-        });
+        };
+        vto.addOnScrollChangedListener(scrollListener);
 
         n0 lifecycleOwner = S;
         if (lifecycleOwner == null) {
@@ -165,6 +169,11 @@ public class BrowserFragment extends Fragment {
 
         Log.e("TAG_NEWTAB", "onCreateView");
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        m().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
     /**  Sets the proxy through system properties and notifies the registered
@@ -242,7 +251,7 @@ public class BrowserFragment extends Fragment {
             StringWriter writer = new StringWriter();
             e.printStackTrace(new PrintWriter(writer));
             String error = writer.toString();
-            Log.v(TAG, e.getMessage());
+            Log.v(TAG, String.valueOf(e.getMessage()));
             Log.v(TAG, error);
         }
         Log.e(TAG, ret+":worked");
@@ -274,7 +283,12 @@ public class BrowserFragment extends Fragment {
 
         @Override
         public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
-            handler.proceed(server.username, server.password);
+            // Only the server's proxy gets its credentials; other hosts' challenges are refused.
+            if (server.ip.equals(host)) {
+                handler.proceed(server.username, server.password);
+            } else {
+                handler.cancel();
+            }
         }
 
         @Override

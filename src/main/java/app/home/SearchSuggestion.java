@@ -38,7 +38,7 @@ public class SearchSuggestion implements e.b.a.t.b.a {
         this.title = title;
         this.prefix = prefix;
         this.text = text;
-        this.url = null;
+        this.url = url;
         this.position = position;
         this.fromHistory = fromHistory;
     }

@@ -46,12 +46,12 @@ public class BrowserActivityTest {
         return shadowOf(((ImageView) a.searchView.findViewById(R.id.left_action)).getDrawable()).getCreatedFromResId();
     }
 
-    static void scrollTo(WebView webView, int y) throws Exception {
-        webView.scrollTo(0, y);
+    static void scrollTo(View view, int y) throws Exception {
+        view.scrollTo(0, y);
         // the window reports scrolls when it draws, which the host does not do
         java.lang.reflect.Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
         dispatch.setAccessible(true);
-        dispatch.invoke(webView.getViewTreeObserver());
+        dispatch.invoke(view.getViewTreeObserver());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -64,13 +64,22 @@ public class BrowserActivityTest {
         assertEquals(R.drawable.ic_google, icon(a));
         assertEquals("127.0.0.2:18081", System.getProperty("http.proxyHost") + ":" + System.getProperty("http.proxyPort"));
         String[] auth = new String[1];
-        web.getWebViewClient().onReceivedHttpAuthRequest(tab.webView, new HttpAuthHandler() {
+        HttpAuthHandler handler = new HttpAuthHandler() {
             @Override
             public void proceed(String username, String password) {
                 auth[0] = username + ":" + password;
             }
-        }, "host", "realm");
+
+            @Override
+            public void cancel() {
+                auth[0] = "cancelled";
+            }
+        };
+        web.getWebViewClient().onReceivedHttpAuthRequest(tab.webView, handler, "127.0.0.2", "realm");
         assertEquals("user:pass", auth[0]);
+        // a visited site's challenge does not get the server's credentials
+        web.getWebViewClient().onReceivedHttpAuthRequest(tab.webView, handler, "a.test", "realm");
+        assertEquals("cancelled", auth[0]);
 
         // bottom bar: back, forward, reload, share
         web.pushEntryToHistory("https://a.test/");
@@ -126,6 +135,14 @@ public class BrowserActivityTest {
         a.bottomBar.getChildAt(0).performClick();
         a.bottomBar.getChildAt(0).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aRemovedTabNoLongerFollowsTheWindowsScrolls() throws Exception {
+        BrowserActivity a = open("example.com");
+        a.m().remove(a.pagerAdapter.getFirstTab());
+        scrollTo(a.bottomBar, 0);
+        assertEquals(BrowserActivity.BarState.Downed, a.barState);
     }
 
     // url null: the query is kept as it is

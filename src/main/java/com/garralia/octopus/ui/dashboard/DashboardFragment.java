@@ -381,6 +381,13 @@ public class DashboardFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // A check still running would write to this fragment's view after it is gone.
+        if(ipCheckTask!=null) {ipCheckTask.cancel(true);ipCheckTask=null;}
+        super.onDestroy();
+    }
+
+    @Override
     public void onSaveInstanceState(Bundle bundle) {
         Log.e(TAG,"onSaveInstanceState"+bundle);
         super.onSaveInstanceState(bundle);

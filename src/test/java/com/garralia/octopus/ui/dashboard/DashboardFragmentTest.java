@@ -143,6 +143,18 @@ public class DashboardFragmentTest {
         assertEquals(1, logged("unavailable"));
     }
 
+    @Test
+    public void leavingTheDashboardEndsItsCheck() throws Exception {
+        openDashboard();
+        activity.showTab(0);
+        // long enough for the six attempts to end, had they gone on
+        for (int i = 0; i < 120; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(0, dashboard.pingCount);
+    }
+
     // Feeds one run's results (elapsed ms, negative = failed attempt) to the check, as its tasks would.
     void run(long... ms) {
         dashboard.startIpCheck();

@@ -174,6 +174,7 @@ public class BrowserFragment extends Fragment {
     @Override
     public void onDestroyView() {
         m().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        super.onDestroyView();
     }
 
     /**  Sets the proxy through system properties and notifies the registered

@@ -42,17 +42,17 @@ public abstract class f_2 extends Fragment {
     public abstract void E0(Bundle savedInstanceState, String rootKey);
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
-        Z = new j_2(p());
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Z = new j_2(getContext());
         E0(savedInstanceState, null);
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rows = new LinearLayout(p());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rows = new LinearLayout(getContext());
         rows.setOrientation(LinearLayout.VERTICAL);
-        ScrollView view = new ScrollView(p());
+        ScrollView view = new ScrollView(getContext());
         view.addView(rows);
         c0 = true;
         if (b0 && !e0.hasMessages(1)) {
@@ -87,7 +87,7 @@ public abstract class f_2 extends Fragment {
     }
 
     private View row(final Preference pref) {
-        Context context = p();
+        Context context = getContext();
         LinearLayout row = new LinearLayout(context);
         int pad = (int) (16 * context.getResources().getDisplayMetrics().density);
         row.setPadding(pad, pad / 2, pad, pad / 2);
@@ -120,7 +120,7 @@ public abstract class f_2 extends Fragment {
     }
 
     private void choose(final ListPreference pref) {
-        new AlertDialog.Builder(p())
+        new AlertDialog.Builder(getContext())
                 .setTitle(pref.title)
                 .setSingleChoiceItems(pref.entries, pref.indexOf(pref.getValue()), (dialog, which) -> {
                     pref.setValue(pref.entryValues[which].toString());
@@ -131,7 +131,7 @@ public abstract class f_2 extends Fragment {
     }
 
     private TextView text(CharSequence words, int sp) {
-        TextView view = new TextView(p());
+        TextView view = new TextView(getContext());
         view.setText(words);
         view.setTextSize(sp);
         return view;

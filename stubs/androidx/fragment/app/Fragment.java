@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: a part of an activity with its own view, run by the activity's manager d.m.b.r.
+// Stand-in for AndroidX Fragment: a part of an activity with its own view, run by the activity's manager androidx.fragment.app.FragmentManager.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,8 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import d.b.c.j_2;
-import d.m.b.n0;
+import androidx.appcompat.app.AppCompatActivity;
 import d.p.g_2;
 import d.p.l_2;
 
@@ -18,10 +17,10 @@ public class Fragment implements l_2 {
     // states: 0 none, 1 created, 2 view made, 3 started, 4 resumed
     public static final int CREATED = 1, VIEW = 2, STARTED = 3, RESUMED = 4;
 
-    public Bundle h;
-    public n0 S;
-    public String z;
-    public j_2 mHost;
+    public Bundle mArguments;
+    public FragmentViewLifecycleOwner mViewLifecycleOwner;
+    public String mTag;
+    public AppCompatActivity mHost;
     public ViewGroup mContainer;
     public View mView;
     public int mState;
@@ -33,22 +32,10 @@ public class Fragment implements l_2 {
         return mLifecycle;
     }
 
-    public void P(Bundle savedInstanceState) {
-        onCreate(savedInstanceState);
-    }
-
     public void onCreate(Bundle savedInstanceState) {}
-
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView(inflater, container, savedInstanceState);
-    }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
-    }
-
-    public void e0() {
-        onResume();
     }
 
     public void onResume() {}
@@ -59,19 +46,11 @@ public class Fragment implements l_2 {
 
     public void onDestroy() {}
 
-    public void u0(Bundle args) {
-        h = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    public j_2 m() {
-        return mHost;
-    }
-
-    public j_2 getActivity() {
-        return mHost;
-    }
-
-    public Context p() {
+    public AppCompatActivity getActivity() {
         return mHost;
     }
 
@@ -86,7 +65,7 @@ public class Fragment implements l_2 {
         return mHost.getResources();
     }
 
-    public void D0(Intent intent) {
+    public void startActivity(Intent intent) {
         if (mHost == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to Activity");
         }
@@ -101,14 +80,14 @@ public class Fragment implements l_2 {
         while (mState < target) {
             mState++;
             if (mState == CREATED) {
-                P(null);
+                onCreate(null);
             } else if (mState == VIEW) {
-                S = new n0();
-                mView = S(mHost.getLayoutInflater(), mContainer, null);
+                mViewLifecycleOwner = new FragmentViewLifecycleOwner();
+                mView = onCreateView(mHost.getLayoutInflater(), mContainer, null);
                 if (mView == null) {
-                    S = null;
+                    mViewLifecycleOwner = null;
                 } else {
-                    S.a.handle(g_2.a.ON_CREATE);
+                    mViewLifecycleOwner.mLifecycleRegistry.handle(g_2.a.ON_CREATE);
                     if (mContainer != null) {
                         mContainer.addView(mView);
                     }
@@ -116,7 +95,7 @@ public class Fragment implements l_2 {
             } else if (mState == STARTED) {
                 viewEvent(g_2.a.ON_START);
             } else {
-                e0();
+                onResume();
                 viewEvent(g_2.a.ON_RESUME);
             }
         }
@@ -132,7 +111,7 @@ public class Fragment implements l_2 {
                     ((ViewGroup) mView.getParent()).removeView(mView);
                 }
                 mView = null;
-                S = null;
+                mViewLifecycleOwner = null;
             } else {
                 onDestroy();
             }
@@ -141,8 +120,8 @@ public class Fragment implements l_2 {
     }
 
     public void viewEvent(g_2.a event) {
-        if (S != null) {
-            S.a.handle(event);
+        if (mViewLifecycleOwner != null) {
+            mViewLifecycleOwner.mLifecycleRegistry.handle(event);
         }
     }
 }

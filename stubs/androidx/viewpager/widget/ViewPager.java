@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ViewPager extends FrameLayout {
-    public d.b0.a.a adapter;
+    public PagerAdapter adapter;
     public int current;
     public Object page;
     public int pagePosition = -1;
@@ -22,9 +22,9 @@ public class ViewPager extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(d.b0.a.a newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
-            adapter.b = null;
+            adapter.mViewPagerObserver = null;
             if (page != null) {
                 adapter.destroyItem(this, pagePosition, page);
                 page = null;
@@ -33,12 +33,12 @@ public class ViewPager extends FrameLayout {
         adapter = newAdapter;
         current = 0;
         if (adapter != null) {
-            adapter.b = observer;
+            adapter.mViewPagerObserver = observer;
             populate();
         }
     }
 
-    public d.b0.a.a getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -49,7 +49,7 @@ public class ViewPager extends FrameLayout {
 
     /** Makes the current page if it is not the one shown (a fragment page adds its own view). */
     public void populate() {
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         if (page != null && (pagePosition != current || pagePosition >= count)) {
             adapter.destroyItem(this, pagePosition, page);
             page = null;

@@ -22,7 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.garralia.octopus.BrowserActivity;
 import com.garralia.octopus.R;
 
-import d.m.b.n0;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 import d.p.d0;
 import d.p.t;
 
@@ -73,16 +73,16 @@ public class BrowserFragment extends Fragment {
     public Server server;
 
     @Override
-    public void P(Bundle savedInstanceState) {
-        super.P(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate - savedInstanceState:"+savedInstanceState);
         viewModel = new d0(this).a(SectionViewModel.class);
 
         Uri uri = Uri.EMPTY;
-        Bundle arguments = this.h;
+        Bundle arguments = this.mArguments;
         if (arguments != null) {
             uri = Uri.parse(arguments.getString("tab_url"));
-            this.server = (Server) this.h.getSerializable("server_id");
+            this.server = (Server) this.mArguments.getSerializable("server_id");
             Log.v(TAG, "getArguments - ARG_SERVER_ID:"+this.server.location);
             viewModel.sectionText.h(uri.toString());
         }
@@ -90,12 +90,12 @@ public class BrowserFragment extends Fragment {
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_browser, container, false);
         Log.v(TAG, "onCreateView! - savedInstanceState:"+savedInstanceState);
 
         webView = rootView.findViewById(R.id.webView_Tab);
-        progressBar =  m().findViewById(R.id.webViewprogressBar);
+        progressBar =  getActivity().findViewById(R.id.webViewprogressBar);
         progressBar.setMax(100);
         progressBar.setProgress(0);
 
@@ -109,7 +109,7 @@ public class BrowserFragment extends Fragment {
         setProxy(webView, server.ip, Integer.parseInt(server.port), applicationClassName, server.username, server.password);
 
         webView.setWebViewClient(new BrowserWebViewClient(server.username, server.password));
-        webView.setWebChromeClient(new FullscreenChromeClient(m()) {
+        webView.setWebChromeClient(new FullscreenChromeClient(getActivity()) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
@@ -127,7 +127,7 @@ public class BrowserFragment extends Fragment {
                 Log.v(TAG, "+++ scrollchanged "+webView.getScrollY()+" -- "+xyStore[0]+" -- "+xyStore[1]);
 
                 if (webView.getScrollY() > 100 && xyStore[0] + 5 < webView.getScrollY() && Math.abs(xyStore[1] - webView.getScrollY()) > 200) {
-                    BrowserActivity activity = (BrowserActivity) m();
+                    BrowserActivity activity = (BrowserActivity) getActivity();
                     Objects.requireNonNull(activity);
                     Log.v(BrowserActivity.TAG, "+++11 slideUp");
                     if (activity.bottomBarHeight == 0) {
@@ -143,7 +143,7 @@ public class BrowserFragment extends Fragment {
                     }
                     xyStore[1] = webView.getScrollY();
                 } else if (webView.getScrollY() < 10 || (xyStore[0] - 5 > webView.getScrollY() && Math.abs(webView.getScrollY()-xyStore[1]) > 200 )) {
-                    ((BrowserActivity) m()).slideDown();
+                    ((BrowserActivity) getActivity()).slideDown();
                     xyStore[1] = webView.getScrollY();
                 }
                 xyStore[0] = webView.getScrollY();
@@ -151,7 +151,7 @@ public class BrowserFragment extends Fragment {
         };
         vto.addOnScrollChangedListener(scrollListener);
 
-        n0 lifecycleOwner = S;
+        FragmentViewLifecycleOwner lifecycleOwner = mViewLifecycleOwner;
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
@@ -160,7 +160,7 @@ public class BrowserFragment extends Fragment {
             public void a(Object newLocation) {
                 String locationStr = (String) newLocation;
 
-                String resolved = ((BrowserActivity) m()).resolveUri(locationStr).toString();
+                String resolved = ((BrowserActivity) getActivity()).resolveUri(locationStr).toString();
                 String username = server.username;
                 loadUrlInView(webView, resolved);
                 Log.e(TAG, "getPath:onChanged := "+ locationStr);
@@ -173,7 +173,7 @@ public class BrowserFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
-        m().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
         super.onDestroyView();
     }
 
@@ -274,8 +274,8 @@ public class BrowserFragment extends Fragment {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            if (url != null && m() != null) {
-                ((BrowserActivity) m()).resolveUri(url);
+            if (url != null && getActivity() != null) {
+                ((BrowserActivity) getActivity()).resolveUri(url);
                 if (! url.startsWith("data:")) {
                     history.add(url);
                 }
@@ -392,7 +392,7 @@ public class BrowserFragment extends Fragment {
         public boolean shouldOverrideUrlLoading(WebView webView, String webResourceRequest) {
             Log.w(TAG, "shouldOverrideUrlLoading:"+webResourceRequest);
             loadUrlInView(webView, webResourceRequest);
-            ((BrowserActivity) m()).resolveUri(webResourceRequest );
+            ((BrowserActivity) getActivity()).resolveUri(webResourceRequest );
             return true;
         }
     }

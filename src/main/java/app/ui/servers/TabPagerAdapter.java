@@ -7,8 +7,8 @@ import androidx.fragment.app.Fragment;
 import com.garralia.octopus.R;
 import app.browser.BrowserFragment;
 
-import d.m.b.r;
-import d.m.b.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,20 +16,20 @@ import java.util.List;
 /**
  * Pager adapter whose tab list starts empty and is filled by callers.
  */
-public class TabPagerAdapter extends w {
+public class TabPagerAdapter extends FragmentPagerAdapter {
 
     public static final int[] tabTitles = {R.string.tab_text_1, R.string.tab_text_2};
     public final Context context;
     public List<BrowserFragment> tabs;
 
-    public TabPagerAdapter(Context context, r fm) {
+    public TabPagerAdapter(Context context, FragmentManager fm) {
         super(fm);
         this.context = context;
         this.tabs = new ArrayList<>();
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count follows the list size, so it is zero until tabs are added.
         return tabs.size();
     }

@@ -14,14 +14,14 @@ import app.data.Server;
 import com.garralia.octopus.app.select.ServerSelectListener;
 import app.ui.servers.ServerAdapter;
 
-import e.f.b.c.h.d_2;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.List;
 
 /**
  * Bottom sheet listing servers in a vertical list.
  */
-public class ServerBottomSheet extends d_2 {
+public class ServerBottomSheet extends BottomSheetDialogFragment {
 
     public ServerSelectListener listener;
     public ServerAdapter adapter;
@@ -36,7 +36,7 @@ public class ServerBottomSheet extends d_2 {
 
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v =  inflater.inflate(R.layout.fragment_bottom_nav_drawer, container, false);
 
         RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
@@ -44,8 +44,8 @@ public class ServerBottomSheet extends d_2 {
         // The adapter shares the caller's list rather than copying it.
         adapter = new ServerAdapter(v.getContext(), servers, listener);
         // "selected" holds a server id, because ServerAdapter compares it with Server.id.
-        adapter.selectedPosition = h.getInt("selected");
-        u0(null);
+        adapter.selectedPosition = mArguments.getInt("selected");
+        setArguments(null);
         // The adapter is set up before it is attached, so the first bind already sees the
         // selection.
         recyclerView.setAdapter(adapter);
@@ -56,7 +56,7 @@ public class ServerBottomSheet extends d_2 {
     }
 
     @Override
-    public int G0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 }

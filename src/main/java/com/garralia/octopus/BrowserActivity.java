@@ -27,19 +27,20 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.a.a.c_2;
 
 import java.util.ArrayList;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * Hosts one browser tab in a pager, with a search bar and a bottom bar. The bottom bar items are
  * back, forward, reload and share.
  */
-public class BrowserActivity extends j_2 {
+public class BrowserActivity extends AppCompatActivity {
 
     public static final String TAG = "TAG_" + BrowserActivity.class.getSimpleName();
 
@@ -78,7 +79,7 @@ public class BrowserActivity extends j_2 {
         String querystr;
 
 
-        pagerAdapter = new TabPagerAdapter(this, m());
+        pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
         bottomBar = findViewById(R.id.nav_view);
         appBar = findViewById(R.id.appAddressBar);
         ViewPager viewPager = findViewById(R.id.view_pager);
@@ -140,8 +141,8 @@ public class BrowserActivity extends j_2 {
                                 tab.webView.goBack();
                             }
                             else {
-                                if (tab.m() != null) {
-                                    tab.m().onBackPressed();
+                                if (tab.getActivity() != null) {
+                                    tab.getActivity().onBackPressed();
 
                                 }
                             }
@@ -181,20 +182,20 @@ public class BrowserActivity extends j_2 {
         Bundle arguments = new Bundle();
         arguments.putString("tab_url", uri.toString());
         arguments.putSerializable("server_id", server);
-        fragment.u0(arguments);
+        fragment.setArguments(arguments);
         pagerAdapter.tabs.add(fragment);
 
         // Tell the pager's observers that the tab list changed
-        d.b0.a.a adapter = pagerAdapter;
+        PagerAdapter adapter = pagerAdapter;
         synchronized (adapter) {
-            DataSetObserver observer = adapter.b;
+            DataSetObserver observer = adapter.mViewPagerObserver;
             if (observer != null) {
                 observer.onChanged();
             }
         }
         // The list was replaced directly, not through an adapter method, so observers are told
         // here.
-        adapter.a_4.notifyChanged();
+        adapter.mObservable.notifyChanged();
     }
 
     @Override

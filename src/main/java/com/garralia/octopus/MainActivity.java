@@ -13,7 +13,7 @@ import com.garralia.octopus.ui.dashboard.DashboardFragment;
 import com.garralia.octopus.ui.home.HomeFragment;
 import com.garralia.octopus.ui.notifications.NotificationsFragment;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import j.a.a.c_2;
 
@@ -25,7 +25,7 @@ import me.ibrahimsn.lib.SmoothBottomBar;
  * Main screen: Home, Dashboard and Settings behind a bottom bar. Holds the selected server for
  * the fragments.
  */
-public class MainActivity extends j_2 {
+public class MainActivity extends AppCompatActivity {
 
     public Server selectedServer;
     public SmoothBottomBar bottomBar;
@@ -81,6 +81,6 @@ public class MainActivity extends j_2 {
             fragment = new HomeFragment();
         }
         bottomBar.setItemActiveIndex(index);
-        m().replace(R.id.nav_host_fragment, fragment);
+        getSupportFragmentManager().replace(R.id.nav_host_fragment, fragment);
     }
 }

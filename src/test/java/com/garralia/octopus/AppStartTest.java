@@ -36,7 +36,7 @@ public class AppStartTest {
     /** Starts MainActivity and waits for its worker to show the first tab. */
     static ActivityController<MainActivity> startMain() throws Exception {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        LocalServers.await(() -> main.get().m().fragments.size() > 0);
+        LocalServers.await(() -> main.get().getSupportFragmentManager().fragments.size() > 0);
         return main;
     }
 

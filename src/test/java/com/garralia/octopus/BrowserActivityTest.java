@@ -140,7 +140,7 @@ public class BrowserActivityTest {
     @Test
     public void aRemovedTabNoLongerFollowsTheWindowsScrolls() throws Exception {
         BrowserActivity a = open("example.com");
-        a.m().remove(a.pagerAdapter.getFirstTab());
+        a.getSupportFragmentManager().remove(a.pagerAdapter.getFirstTab());
         scrollTo(a.bottomBar, 0);
         assertEquals(BrowserActivity.BarState.Downed, a.barState);
     }

@@ -69,13 +69,13 @@ public class MainActivityTest {
         activity.bottomBar.getChildAt(1).performClick();
         assertEquals(servers[0].ip, ((TextView) activity.findViewById(R.id.lblServerIp)).getText().toString());
         assertEquals("Analyze ...", ((TextView) activity.findViewById(R.id.lblStatus)).getText().toString());
-        DashboardFragment dashboard = (DashboardFragment) activity.m().fragments.get(0);
+        DashboardFragment dashboard = (DashboardFragment) activity.getSupportFragmentManager().fragments.get(0);
         assertNotNull(dashboard.ipCheckTask);
         dashboard.ipCheckTask.cancel(true);
 
         activity.bottomBar.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, ((NotificationsFragment) activity.m().fragments.get(0)).rows.getChildCount());
+        assertEquals(3, ((NotificationsFragment) activity.getSupportFragmentManager().fragments.get(0)).rows.getChildCount());
         String shown = LocalServers.texts(activity.findViewById(R.id.nav_host_fragment));
         for (String title : new String[] {"Social shortcuts", "Default search engine", "Rate us"}) {
             assertTrue(shown, shown.contains(title));
@@ -86,7 +86,7 @@ public class MainActivityTest {
         assertNotSame(grid, again);
         assertEquals(View.VISIBLE, again.getVisibility());
         assertEquals(6, again.getAdapter().getCount());
-        assertEquals(1, activity.m().fragments.size());
+        assertEquals(1, activity.getSupportFragmentManager().fragments.size());
     }
 
     @Test

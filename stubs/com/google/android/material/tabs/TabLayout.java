@@ -9,10 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
 
 public class TabLayout extends LinearLayout {
     public ViewPager pager;
-    public d.b0.a.a adapter;
+    public PagerAdapter adapter;
     public final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -26,19 +27,19 @@ public class TabLayout extends LinearLayout {
 
     public void setupWithViewPager(ViewPager viewPager) {
         if (adapter != null) {
-            adapter.a_4.unregisterObserver(observer);
+            adapter.mObservable.unregisterObserver(observer);
         }
         pager = viewPager;
         adapter = viewPager == null ? null : viewPager.getAdapter();
         if (adapter != null) {
-            adapter.a_4.registerObserver(observer);
+            adapter.mObservable.registerObserver(observer);
         }
         populate();
     }
 
     public void populate() {
         removeAllViews();
-        int count = adapter == null ? 0 : adapter.c();
+        int count = adapter == null ? 0 : adapter.getCount();
         for (int i = 0; i < count; i++) {
             final int position = i;
             TextView tab = new TextView(getContext());

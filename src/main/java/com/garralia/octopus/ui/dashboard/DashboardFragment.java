@@ -340,8 +340,8 @@ public class DashboardFragment extends Fragment {
                 Bundle args = new Bundle();
                 args.putInt("selected", activeServer.id);
                 Log.e(TAG,"selected"+activeServer.id);
-                sheets[0].u0(args);
-                sheets[0].K0(getActivity().getSupportFragmentManager(), sheets[0].z);
+                sheets[0].setArguments(args);
+                sheets[0].show(getActivity().getSupportFragmentManager(), sheets[0].mTag);
             }
         });
         ((Button)rootView.findViewById(R.id.btnSwitch)).setOnClickListener(new View.OnClickListener() {

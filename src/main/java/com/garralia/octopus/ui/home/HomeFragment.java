@@ -47,7 +47,7 @@ public class HomeFragment extends Fragment {
     public Object pendingValue = null;
 
     @Override
-    public View S(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         HomeViewModel intializeViewModel =
                 new d0(this).a(HomeViewModel.class);
@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment {
         shortcutGrid = root.findViewById(R.id.homeGrid);
         // Defaults to true, so shortcuts show until the "socialshortcuts" preference is turned
         // off.
-        boolean B_showShortCuts = j_2.a(m()).getBoolean("socialshortcuts",true);
+        boolean B_showShortCuts = j_2.a(getActivity()).getBoolean("socialshortcuts",true);
 
         if (B_showShortCuts){
             populateShortcuts();
@@ -66,8 +66,8 @@ public class HomeFragment extends Fragment {
             shortcutGrid.setVisibility(View.GONE);
         }
 
-        // The result of m() must be a MainActivity, or the cast throws ClassCastException.
-        activeServer = ((MainActivity)m()).selectedServer;
+        // The result of getActivity() must be a MainActivity, or the cast throws ClassCastException.
+        activeServer = ((MainActivity)getActivity()).selectedServer;
         searchView = root.findViewById(R.id.home_search_view);
         searchView.setOnSearchListener(new FloatingSearchView.m_2() {
                    @Override
@@ -90,9 +90,9 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void e0 (){
-        super.e0();
-        boolean socialshortcuts = j_2.a(m()).getBoolean("socialshortcuts",true);
+    public void onResume (){
+        super.onResume();
+        boolean socialshortcuts = j_2.a(getActivity()).getBoolean("socialshortcuts",true);
         if(socialshortcuts && shortcutGrid.getVisibility() == View.GONE)
             populateShortcuts();
         else if(!socialshortcuts)
@@ -112,7 +112,7 @@ public class HomeFragment extends Fragment {
                 new BookItem(R.drawable.icon_linkedin,"LinkedIn","https://www.linkedin.com/")
         };
         // Each call installs a fresh adapter and listeners, replacing any earlier ones.
-        shortcutGrid.setAdapter(new BookGridAdapter(p(),books));
+        shortcutGrid.setAdapter(new BookGridAdapter(getContext(),books));
         shortcutGrid.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -144,14 +144,14 @@ public class HomeFragment extends Fragment {
 
     public final void openBrowser(String query) {
         // Re-read on every open, so a server chosen after the view was built is used.
-        activeServer= ((MainActivity)m()).selectedServer;
+        activeServer= ((MainActivity)getActivity()).selectedServer;
         // Throws NullPointerException if the host has no active server.
         Log.i(LOG_TAG, "openActive :"+activeServer.location);
-        Intent intent = new Intent(p(), BrowserActivity.class);
+        Intent intent = new Intent(getContext(), BrowserActivity.class);
         intent.putExtra("Query", query);
         // Compiles only because Server is Parcelable or Serializable; it must stay one of them.
         intent.putExtra("Server", activeServer);
-        D0(intent);
+        startActivity(intent);
     }
 
     /**

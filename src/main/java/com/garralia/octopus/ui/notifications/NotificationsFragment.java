@@ -31,7 +31,7 @@ public class NotificationsFragment extends f_2 implements
         if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
-        final Context context = p();
+        final Context context = getContext();
         // The e flag stays true across inflation and attaching, and is cleared only after pending
         // editor changes are applied.
         preferenceManager.e = true;
@@ -91,13 +91,13 @@ public class NotificationsFragment extends f_2 implements
         pref.g = new Preference.d_2() {
             @Override
             public boolean a(Preference preference) {
-                String packageName = m().getPackageName();
+                String packageName = getActivity().getPackageName();
                 try {
-                    NotificationsFragment.this.D0(
+                    NotificationsFragment.this.startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri.parse(
                                     "market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException anfe) {
-                    D0(
+                    startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri.parse(
                                     "https://play.google.com/store/apps/details?id=" + packageName)));
                 }
@@ -107,8 +107,8 @@ public class NotificationsFragment extends f_2 implements
     }
 
     @Override
-    public void P (Bundle bundle) {
-        super.P(bundle);
+    public void onCreate (Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override

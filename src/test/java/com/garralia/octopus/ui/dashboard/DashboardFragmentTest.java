@@ -67,7 +67,7 @@ public class DashboardFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         LocalServers.await(() -> activity.selectedServer != null);
         activity.showTab(1);
-        for (Fragment f : activity.m().fragments)
+        for (Fragment f : activity.getSupportFragmentManager().fragments)
             if (f instanceof DashboardFragment) dashboard = (DashboardFragment) f;
     }
 
@@ -128,7 +128,7 @@ public class DashboardFragmentTest {
 
         dashboard.rootView.findViewById(R.id.btnDropDown).performClick();
         ServerBottomSheet sheet = null;
-        for (Fragment f : activity.m().fragments)
+        for (Fragment f : activity.getSupportFragmentManager().fragments)
             if (f instanceof ServerBottomSheet) sheet = (ServerBottomSheet) f;
         ViewGroup rows = sheet.mView.findViewById(R.id.recyclerView);
         assertEquals("Germany\nNetherlands\nUnited States\n", LocalServers.texts(rows));
@@ -171,12 +171,12 @@ public class DashboardFragmentTest {
     @Test
     public void signalFollowsOnlyThisRunsAnswers() throws Exception {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        LocalServers.await(() -> !activity.m().fragments.isEmpty());
+        LocalServers.await(() -> !activity.getSupportFragmentManager().fragments.isEmpty());
         activity.selectedServer = new Server();
         activity.selectedServer.ip = "127.0.0.1";
         activity.selectedServer.port = "9";
         dashboard = new DashboardFragment();
-        activity.m().replace(R.id.nav_host_fragment, dashboard);
+        activity.getSupportFragmentManager().replace(R.id.nav_host_fragment, dashboard);
         run(100, 100, 100, 100, 100, 100);
         assertEquals(R.drawable.ic_signal_3, drawableId(dashboard.rootView, R.id.imgSignal));
         // A slow answer: neither fast failures nor the earlier fast run may raise the signal.

@@ -49,7 +49,7 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment home() {
-        for (Fragment fragment : controller.get().m().fragments)
+        for (Fragment fragment : controller.get().getSupportFragmentManager().fragments)
             if (fragment instanceof HomeFragment) home = (HomeFragment) fragment;
         return home;
     }

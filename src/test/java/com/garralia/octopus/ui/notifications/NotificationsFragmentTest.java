@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class NotificationsFragmentTest {
 
     static Fragment shown(MainActivity main) {
-        return main.m().fragments.get(0);
+        return main.getSupportFragmentManager().fragments.get(0);
     }
 
     static Intent view(String uri) {

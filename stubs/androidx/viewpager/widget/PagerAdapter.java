@@ -1,17 +1,17 @@
 // Stand-in for AndroidX PagerAdapter: the pages of a pager and the observers of their changes.
-package d.b0.a;
+package androidx.viewpager.widget;
 
 import android.database.DataSetObservable;
 import android.database.DataSetObserver;
 import android.view.ViewGroup;
 
-public abstract class a {
+public abstract class PagerAdapter {
     // the pager's observer
-    public DataSetObserver b;
-    public final DataSetObservable a_4 = new DataSetObservable();
+    public DataSetObserver mViewPagerObserver;
+    public final DataSetObservable mObservable = new DataSetObservable();
 
     /** The page count. */
-    public abstract int c();
+    public abstract int getCount();
 
     public abstract Object instantiateItem(ViewGroup container, int position);
 

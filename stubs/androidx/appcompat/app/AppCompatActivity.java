@@ -1,21 +1,17 @@
 // Stand-in for AndroidX AppCompatActivity: an Activity whose fragment manager runs its fragments with it.
-package d.b.c;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.b.r;
+import androidx.fragment.app.FragmentManager;
 
-public class j_2 extends Activity {
-    public final r supportFragments = new r(this);
+public class AppCompatActivity extends Activity {
+    public final FragmentManager supportFragments = new FragmentManager(this);
 
-    public r m() {
-        return supportFragments;
-    }
-
-    public r getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return supportFragments;
     }
 

@@ -1,22 +1,21 @@
 // Stand-in for AndroidX FragmentManager: the activity's fragments, in their containers, run in step with it.
-package d.m.b;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 
-import d.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class r {
-    public final j_2 activity;
+public class FragmentManager {
+    public final AppCompatActivity activity;
     // the state the fragments follow (Fragment.CREATED .. Fragment.RESUMED, 0 before create / after destroy)
     public int state;
     public final List<Fragment> fragments = new ArrayList<>();
 
-    public r(j_2 activity) {
+    public FragmentManager(AppCompatActivity activity) {
         this.activity = activity;
     }
 
@@ -39,7 +38,7 @@ public class r {
         fragment.mHost = activity;
         fragment.mContainer = container;
         if (tag != null) {
-            fragment.z = tag;
+            fragment.mTag = tag;
         }
         fragments.add(fragment);
         fragment.moveTo(state);
@@ -54,7 +53,7 @@ public class r {
 
     public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : fragments) {
-            if (tag != null && tag.equals(fragment.z)) {
+            if (tag != null && tag.equals(fragment.mTag)) {
                 return fragment;
             }
         }

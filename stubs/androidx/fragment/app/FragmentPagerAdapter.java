@@ -1,14 +1,14 @@
 // Stand-in for AndroidX FragmentPagerAdapter: each page is a fragment shown inside the pager.
-package d.m.b;
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
+import androidx.viewpager.widget.PagerAdapter;
 
-import androidx.fragment.app.Fragment;
 
-public abstract class w extends d.b0.a.a {
-    public final r fragmentManager;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    public final FragmentManager fragmentManager;
 
-    public w(r fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         this.fragmentManager = fm;
     }
 

@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import d.p.g_2;
-import d.p.l_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public class Fragment implements l_2 {
+public class Fragment implements LifecycleOwner {
     // states: 0 none, 1 created, 2 view made, 3 started, 4 resumed
     public static final int CREATED = 1, VIEW = 2, STARTED = 3, RESUMED = 4;
 
@@ -25,10 +25,10 @@ public class Fragment implements l_2 {
     public View mView;
     public int mState;
     // Only its owner type is needed (the view model store is kept per owner); its events are not sent.
-    public final g_2 mLifecycle = new g_2(this);
+    public final Lifecycle mLifecycle = new Lifecycle(this);
 
     @Override
-    public g_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return mLifecycle;
     }
 
@@ -87,25 +87,25 @@ public class Fragment implements l_2 {
                 if (mView == null) {
                     mViewLifecycleOwner = null;
                 } else {
-                    mViewLifecycleOwner.mLifecycleRegistry.handle(g_2.a.ON_CREATE);
+                    mViewLifecycleOwner.mLifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
                     if (mContainer != null) {
                         mContainer.addView(mView);
                     }
                 }
             } else if (mState == STARTED) {
-                viewEvent(g_2.a.ON_START);
+                viewEvent(Lifecycle.Event.ON_START);
             } else {
                 onResume();
-                viewEvent(g_2.a.ON_RESUME);
+                viewEvent(Lifecycle.Event.ON_RESUME);
             }
         }
         while (mState > target) {
             if (mState == RESUMED) {
-                viewEvent(g_2.a.ON_PAUSE);
+                viewEvent(Lifecycle.Event.ON_PAUSE);
             } else if (mState == STARTED) {
-                viewEvent(g_2.a.ON_STOP);
+                viewEvent(Lifecycle.Event.ON_STOP);
             } else if (mState == VIEW) {
-                viewEvent(g_2.a.ON_DESTROY);
+                viewEvent(Lifecycle.Event.ON_DESTROY);
                 onDestroyView();
                 if (mView != null && mView.getParent() instanceof ViewGroup) {
                     ((ViewGroup) mView.getParent()).removeView(mView);
@@ -119,9 +119,9 @@ public class Fragment implements l_2 {
         }
     }
 
-    public void viewEvent(g_2.a event) {
+    public void viewEvent(Lifecycle.Event event) {
         if (mViewLifecycleOwner != null) {
-            mViewLifecycleOwner.mLifecycleRegistry.handle(event);
+            mViewLifecycleOwner.mLifecycleRegistry.handleLifecycleEvent(event);
         }
     }
 }

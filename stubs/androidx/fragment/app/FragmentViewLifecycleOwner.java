@@ -1,14 +1,14 @@
 // Stand-in for AndroidX FragmentViewLifecycleOwner: the lifecycle of a fragment's view.
 package androidx.fragment.app;
 
-import d.p.g_2;
-import d.p.l_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-public class FragmentViewLifecycleOwner implements l_2 {
-    public final g_2 mLifecycleRegistry = new g_2(this);
+public class FragmentViewLifecycleOwner implements LifecycleOwner {
+    public final Lifecycle mLifecycleRegistry = new Lifecycle(this);
 
     @Override
-    public g_2 getLifecycle() {
+    public Lifecycle getLifecycle() {
         return mLifecycleRegistry;
     }
 }

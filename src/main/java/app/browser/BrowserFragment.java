@@ -23,8 +23,8 @@ import com.garralia.octopus.BrowserActivity;
 import com.garralia.octopus.R;
 
 import androidx.fragment.app.FragmentViewLifecycleOwner;
-import d.p.d0;
-import d.p.t;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Observer;
 
 import ext.app.tasks.SearchBarAnimator;
 import app.data.Server;
@@ -76,7 +76,7 @@ public class BrowserFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.v(TAG, "onCreate - savedInstanceState:"+savedInstanceState);
-        viewModel = new d0(this).a(SectionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(SectionViewModel.class);
 
         Uri uri = Uri.EMPTY;
         Bundle arguments = this.mArguments;
@@ -84,7 +84,7 @@ public class BrowserFragment extends Fragment {
             uri = Uri.parse(arguments.getString("tab_url"));
             this.server = (Server) this.mArguments.getSerializable("server_id");
             Log.v(TAG, "getArguments - ARG_SERVER_ID:"+this.server.location);
-            viewModel.sectionText.h(uri.toString());
+            viewModel.sectionText.setValue(uri.toString());
         }
 
     }
@@ -155,9 +155,9 @@ public class BrowserFragment extends Fragment {
         if (lifecycleOwner == null) {
             throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
         }
-        viewModel.sectionText.d(lifecycleOwner, new t<Object>() {
+        viewModel.sectionText.observe(lifecycleOwner, new Observer<Object>() {
             @Override
-            public void a(Object newLocation) {
+            public void onChanged(Object newLocation) {
                 String locationStr = (String) newLocation;
 
                 String resolved = ((BrowserActivity) getActivity()).resolveUri(locationStr).toString();

@@ -1,34 +1,35 @@
 package app.browser;
 
-import d.p.b0;
-import d.p.c0;
-import d.p.q;
-import d.p.s;
+import androidx.lifecycle.MapObserver;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.arch.core.util.Function;
 
-public class SectionViewModel extends c0 {
+public class SectionViewModel extends ViewModel {
 
-    public s<Integer> sectionIndex = new s<>();
+    public MutableLiveData<Integer> sectionIndex = new MutableLiveData<>();
 
-    public s<String> sectionText = new s<>();
+    public MutableLiveData<String> sectionText = new MutableLiveData<>();
 
     public SectionViewModel() {
         // Maps the section index to a greeting; the mapped LiveData is not kept
-        s<Integer> source = sectionIndex;
-        d.c.a.c.a function = new d.c.a.c.a() {
+        MutableLiveData<Integer> source = sectionIndex;
+        Function function = new Function() {
             @Override
-            public Object e(Object o) {
+            public Object apply(Object o) {
                 return "Hello world from section: " + (Integer) o;
             }
         };
-        q mapped = new q<>();
-        b0 observer = new b0(mapped, function);
-        q.a sourceEntry = new q.a<>(source, observer);
-        q.a existing = (q.a) mapped.k.n(source, sourceEntry);
-        if (existing != null && existing.b != observer) {
+        MediatorLiveData mapped = new MediatorLiveData<>();
+        MapObserver observer = new MapObserver(mapped, function);
+        MediatorLiveData.Source sourceEntry = new MediatorLiveData.Source<>(source, observer);
+        MediatorLiveData.Source existing = (MediatorLiveData.Source) mapped.mSources.putIfAbsent(source, sourceEntry);
+        if (existing != null && existing.mObserver != observer) {
             throw new IllegalArgumentException("This source was already added with the different observer");
         }
-        if (existing == null && mapped.c > 0) {
-            sourceEntry.b();
+        if (existing == null && mapped.mActiveCount > 0) {
+            sourceEntry.plug();
         }
     }
 }

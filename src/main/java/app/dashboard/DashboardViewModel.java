@@ -1,14 +1,14 @@
 package app.dashboard;
 
-import d.p.c0;
-import d.p.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class DashboardViewModel extends c0 {
+public class DashboardViewModel extends ViewModel {
 
-    public s<String> message;
+    public MutableLiveData<String> message;
 
     public DashboardViewModel() {
-        message = new s<>();
-        message.h("This is dashboard fragment");
+        message = new MutableLiveData<>();
+        message.setValue("This is dashboard fragment");
     }
 }

@@ -1,14 +1,14 @@
 package app.home;
 
-import d.p.c0;
-import d.p.s;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
 
-public class HomeViewModel extends c0 {
+public class HomeViewModel extends ViewModel {
 
-    public s<String> message;
+    public MutableLiveData<String> message;
 
     public HomeViewModel() {
-        message = new s<>();
-        message.h("This is home fragment");
+        message = new MutableLiveData<>();
+        message.setValue("This is home fragment");
     }
 }

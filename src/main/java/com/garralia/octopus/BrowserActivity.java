@@ -105,7 +105,7 @@ public class BrowserActivity extends AppCompatActivity {
 
                 // Search text is dropped unless the first tab and its view model both exist.
                 if (s != null && pagerAdapter != null && pagerAdapter.getFirstTab() != null && pagerAdapter.getFirstTab().viewModel != null)
-                    pagerAdapter.getFirstTab().viewModel.sectionText.h(s);
+                    pagerAdapter.getFirstTab().viewModel.sectionText.setValue(s);
             }
         });
 

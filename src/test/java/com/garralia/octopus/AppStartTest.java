@@ -22,13 +22,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import e.f.b.b.a.u.a;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
     /** The manager the app built: only the process lifecycle holds it. */
     static AppOpenManager manager() {
-        for (Object o : d.p.v.k.h.observers.keySet())
+        for (Object o : ProcessLifecycleOwner.sInstance.mRegistry.observers.keySet())
             if (o instanceof AppOpenManager) return (AppOpenManager) o;
         throw new AssertionError("AppOpenManager not observing the process lifecycle");
     }

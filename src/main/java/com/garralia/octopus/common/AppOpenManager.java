@@ -10,9 +10,9 @@ import com.garralia.octopus.ApplicationController;
 import com.garralia.octopus.R;
 import com.garralia.octopus.SplashActivity;
 
-import d.p.k_2;
-import d.p.u;
-import d.p.v;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import e.f.b.b.a.n;
 import e.f.b.b.a.u.a;
@@ -21,8 +21,9 @@ import e.f.e.z.g_2;
 import e.f.e.z.l_2;
 
 import java.util.Date;
+import androidx.lifecycle.Lifecycle;
 
-public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public g_2 remoteConfig;
 
     public static boolean isShowingAd = false;
@@ -37,7 +38,7 @@ public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(ApplicationController application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        v.k.h.a(this);
+        ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
         remoteConfig = g_2.a();
         l_2.b configBuilder = new l_2.b();
         configBuilder.a(3600L);
@@ -82,7 +83,7 @@ public class AppOpenManager implements k_2, Application.ActivityLifecycleCallbac
         return appOpenAd != null && (new Date()).getTime() - this.loadTime < 14400000L;
     }
 
-    @u(d.p.g_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         Log.d("AppOpenManager", "onStart-AppOpenManager");
         if (!isShowingAd && isAdAvailable()) {

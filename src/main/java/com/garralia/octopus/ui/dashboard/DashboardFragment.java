@@ -25,7 +25,7 @@ import com.garralia.octopus.R;
 import com.garralia.octopus.adapters.AppDatabase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.p.d0;
+import androidx.lifecycle.ViewModelProvider;
 
 import e.a.b.p;
 import e.a.b.w.l_2;
@@ -307,7 +307,7 @@ public class DashboardFragment extends Fragment {
             }
         };
         DashboardViewModel dashboardViewModel =
-                new d0(this).a(DashboardViewModel.class);
+                new ViewModelProvider(this).get(DashboardViewModel.class);
         rootView=inflater.inflate(R.layout.fragment_dashboard, container, false);
         setHasOptionsMenu(true);
 

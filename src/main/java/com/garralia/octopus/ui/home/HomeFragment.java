@@ -26,7 +26,7 @@ import app.home.HomeResponseListener;
 import app.home.HomeViewModel;
 import app.home.SearchSuggestion;
 
-import d.p.d0;
+import androidx.lifecycle.ViewModelProvider;
 import d.t.j_2;
 
 import e.a.b.p;
@@ -50,7 +50,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
 
         HomeViewModel intializeViewModel =
-                new d0(this).a(HomeViewModel.class);
+                new ViewModelProvider(this).get(HomeViewModel.class);
 
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX LifecycleObserver: marker of lifecycle observers.
-package d.p;
+package androidx.lifecycle;
 
-public interface k_2 {
+public interface LifecycleObserver {
 }

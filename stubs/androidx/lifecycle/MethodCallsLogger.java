@@ -1,9 +1,9 @@
 // Stand-in for AndroidX MethodCallsLogger: which observer methods one event already called.
-package d.p;
+package androidx.lifecycle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class r {
-    public Map<String, Integer> a = new HashMap<>();
+public class MethodCallsLogger {
+    public Map<String, Integer> mCalledMethods = new HashMap<>();
 }

@@ -1,21 +1,21 @@
 // Stand-in for AndroidX MutableLiveData: a value told to its observers while their owners are started.
-package d.p;
+package androidx.lifecycle;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class s<T> {
+public class MutableLiveData<T> {
     public static final Object NOT_SET = new Object();
 
     public Object value = NOT_SET;
     public int version;
     // active observers
-    public int c;
-    public final Map<t<?>, Bound> observers = new LinkedHashMap<>();
+    public int mActiveCount;
+    public final Map<Observer<?>, Bound> observers = new LinkedHashMap<>();
 
     /** Sets the value and tells the active observers. */
-    public void h(T v) {
+    public void setValue(T v) {
         value = v;
         version++;
         for (Bound bound : new ArrayList<>(observers.values())) {
@@ -26,17 +26,17 @@ public class s<T> {
     }
 
     /** Observes while the owner is started; a starting observer gets the current value. */
-    public void d(l_2 owner, t<? super T> observer) {
-        g_2 lifecycle = owner.getLifecycle();
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.state < 0 || observers.containsKey(observer)) {
             return;
         }
         Bound bound = new Bound(lifecycle, observer);
         observers.put(observer, bound);
-        lifecycle.a(bound);
+        lifecycle.addObserver(bound);
     }
 
-    public void observeForever(t<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         if (!observers.containsKey(observer)) {
             Bound bound = new Bound(null, observer);
             observers.put(observer, bound);
@@ -44,29 +44,29 @@ public class s<T> {
         }
     }
 
-    public void removeObserver(t<?> observer) {
+    public void removeObserver(Observer<?> observer) {
         Bound bound = observers.remove(observer);
         if (bound != null) {
             if (bound.lifecycle != null) {
-                bound.lifecycle.remove(bound);
+                bound.lifecycle.removeObserver(bound);
             }
             bound.setActive(false);
         }
     }
 
-    public class Bound implements e_2, k_2 {
-        public final g_2 lifecycle;
-        public final t observer;
+    public class Bound implements GeneratedAdapter, LifecycleObserver {
+        public final Lifecycle lifecycle;
+        public final Observer observer;
         public boolean active;
         public int seen = -1;
 
-        public Bound(g_2 lifecycle, t observer) {
+        public Bound(Lifecycle lifecycle, Observer observer) {
             this.lifecycle = lifecycle;
             this.observer = observer;
         }
 
         @Override
-        public void a(l_2 owner, g_2.a event, boolean onAny, r logger) {
+        public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
             if (onAny) {
                 return;
             }
@@ -82,7 +82,7 @@ public class s<T> {
                 return;
             }
             active = on;
-            c += on ? 1 : -1;
+            mActiveCount += on ? 1 : -1;
             if (on) {
                 deliver();
             }
@@ -92,7 +92,7 @@ public class s<T> {
         public void deliver() {
             if (value != NOT_SET && seen != version) {
                 seen = version;
-                observer.a(value);
+                observer.onChanged(value);
             }
         }
     }

@@ -1,31 +1,31 @@
 // Stand-in for AndroidX ProcessLifecycleOwner: started while any activity of the app is started.
-package d.p;
+package androidx.lifecycle;
 
 import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
-public class v implements l_2, Application.ActivityLifecycleCallbacks {
-    public static final v k = new v();
+public class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+    public static final ProcessLifecycleOwner sInstance = new ProcessLifecycleOwner();
 
     public Application app;
     public int started;
-    public final g_2 h = new g_2(this) {
+    public final Lifecycle mRegistry = new Lifecycle(this) {
         @Override
-        public void a(k_2 observer) {
+        public void addObserver(LifecycleObserver observer) {
             attach();
-            super.a(observer);
+            super.addObserver(observer);
         }
     };
 
-    public v() {
-        h.handle(g_2.a.ON_CREATE);
+    public ProcessLifecycleOwner() {
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
-    public g_2 getLifecycle() {
-        return h;
+    public Lifecycle getLifecycle() {
+        return mRegistry;
     }
 
     /** Follows the current application's activities (a new application starts afresh). */
@@ -39,22 +39,22 @@ public class v implements l_2, Application.ActivityLifecycleCallbacks {
         }
         app = current;
         started = 0;
-        h.observers.clear();
-        h.handle(g_2.a.ON_CREATE);
+        mRegistry.observers.clear();
+        mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         app.registerActivityLifecycleCallbacks(this);
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
         if (started++ == 0) {
-            h.handle(g_2.a.ON_START);
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         if (started > 0 && --started == 0) {
-            h.handle(g_2.a.ON_STOP);
+            mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX @OnLifecycleEvent: marks the method an event calls.
-package d.p;
+package androidx.lifecycle;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -8,6 +8,6 @@ import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface u {
-    g_2.a value();
+public @interface OnLifecycleEvent {
+    Lifecycle.Event value();
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX ViewModel: base of the app's view models.
-package d.p;
+package androidx.lifecycle;
 
-public class c0 {
+public class ViewModel {
 }

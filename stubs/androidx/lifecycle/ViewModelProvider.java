@@ -1,17 +1,17 @@
 // Stand-in for AndroidX ViewModelProvider: one view model per owner and class.
-package d.p;
+package androidx.lifecycle;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public class d0 {
-    public static final Map<l_2, Map<Class<?>, c0>> stores = new WeakHashMap<>();
-    public final Map<Class<?>, c0> store;
+public class ViewModelProvider {
+    public static final Map<LifecycleOwner, Map<Class<?>, ViewModel>> stores = new WeakHashMap<>();
+    public final Map<Class<?>, ViewModel> store;
 
-    public d0(l_2 owner) {
+    public ViewModelProvider(LifecycleOwner owner) {
         synchronized (stores) {
-            Map<Class<?>, c0> found = stores.get(owner);
+            Map<Class<?>, ViewModel> found = stores.get(owner);
             if (found == null) {
                 found = new HashMap<>();
                 stores.put(owner, found);
@@ -20,9 +20,9 @@ public class d0 {
         }
     }
 
-    public <T extends c0> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T get(Class<T> modelClass) {
         synchronized (store) {
-            c0 model = store.get(modelClass);
+            ViewModel model = store.get(modelClass);
             if (model == null) {
                 try {
                     model = modelClass.getDeclaredConstructor().newInstance();

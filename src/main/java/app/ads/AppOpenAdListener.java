@@ -2,12 +2,13 @@ package app.ads;
 
 import com.garralia.octopus.common.AppOpenManager;
 
-import e.f.b.b.a.l_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
  * Keeps the ad state on the manager in step with ad callbacks.
  */
-public class AppOpenAdListener extends l_2 {
+public class AppOpenAdListener extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdListener(AppOpenManager manager) {
@@ -15,11 +16,11 @@ public class AppOpenAdListener extends l_2 {
     }
 
     @Override
-    public void b(e.f.b.b.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drops the used ad and clears the showing flag before loading the next one.
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -27,7 +28,7 @@ public class AppOpenAdListener extends l_2 {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Static flag, so it is shared by every manager.
         AppOpenManager.isShowingAd = true;
     }

@@ -4,15 +4,15 @@ import android.util.Log;
 
 import com.garralia.octopus.ui.home.HomeFragment;
 
-import e.a.b.q;
-import e.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class HomeErrorListener implements q.a {
+public class HomeErrorListener implements Response.ErrorListener {
     public HomeErrorListener(HomeFragment.SearchListener listener) {
     }
 
-    @Override // e.a.b.q.a
-    public void b(u error) {
+    @Override
+    public void onErrorResponse(VolleyError error) {
         Log.e(HomeFragment.LOG_TAG, "onErrorResponse" + error.getMessage());
     }
 }

@@ -4,14 +4,14 @@ import android.util.Log;
 
 import com.garralia.octopus.ui.home.HomeFragment;
 
-import e.a.b.q;
+import com.android.volley.Response;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public class HomeResponseListener implements q.b {
+public class HomeResponseListener implements Response.Listener {
     public final HomeFragment.SearchListener homeFragment;
 
     public HomeResponseListener(HomeFragment.SearchListener listener) {
@@ -19,7 +19,7 @@ public class HomeResponseListener implements q.b {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         ArrayList arrayList;
         JSONArray array = (JSONArray) response;
         Log.e(HomeFragment.LOG_TAG, "onResponse" + array);

@@ -50,7 +50,7 @@ public class SearchSuggestion implements e.b.a.t.b.a {
 
     @Override // e.b.a.t.b.a
     public String e() {
-        StringBuilder builder = e.a.a.a.a.q("");
+        StringBuilder builder = new StringBuilder();
         builder.append(this.prefix);
         builder.append(this.text);
         return builder.toString();

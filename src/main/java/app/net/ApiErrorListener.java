@@ -2,25 +2,25 @@ package app.net;
 
 import android.util.Log;
 
-import e.a.b.q;
-import e.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Logs every request error and then forwards it. With a null listener it only logs.
  */
-public class ApiErrorListener implements q.a {
+public class ApiErrorListener implements Response.ErrorListener {
     public final RequestManager apiHelper;
-    public final q.a listener;
+    public final Response.ErrorListener listener;
 
-    public ApiErrorListener(RequestManager apiHelper, q.a listener) {
+    public ApiErrorListener(RequestManager apiHelper, Response.ErrorListener listener) {
         this.apiHelper = apiHelper;
         this.listener = listener;
     }
 
     @Override
-    public void b(u error) {
+    public void onErrorResponse(VolleyError error) {
         Log.e("TAG_APIHELPER", "onErrorResponse" + error.getMessage());
 
-        if(listener != null) listener.b(error);
+        if(listener != null) listener.onErrorResponse(error);
     }
 }

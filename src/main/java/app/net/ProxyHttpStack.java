@@ -2,7 +2,7 @@ package app.net;
 
 import app.data.Server;
 
-import e.a.b.w.f_2;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.IOException;
 import java.net.Authenticator;
@@ -12,7 +12,7 @@ import java.net.PasswordAuthentication;
 import java.net.Proxy;
 import java.net.URL;
 
-public class ProxyHttpStack extends f_2 {
+public class ProxyHttpStack extends HurlStack {
     public Server server;
 
     public ProxyHttpStack(Server server) {
@@ -20,7 +20,7 @@ public class ProxyHttpStack extends f_2 {
     }
 
     @Override
-    public HttpURLConnection d(URL url) throws IOException {
+    public HttpURLConnection createConnection(URL url) throws IOException {
         // The port is a string, so a null or non-numeric port throws NumberFormatException.
         // createUnresolved skips the local DNS lookup of the ip.
         Proxy proxy = new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(server.ip, Integer.parseInt(server.port)));

@@ -4,21 +4,22 @@ import android.app.Application;
 
 import com.garralia.octopus.common.AppOpenManager;
 
-import e.a.b.p;
-import e.a.b.w.l_2;
-import e.f.b.b.a.z.b;
-import e.f.b.b.a.z.c_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class ApplicationController extends Application {
     public static ApplicationController instance;
-    public p component;
+    public RequestQueue component;
 
     /**
      * Built from the application context on the first call and reused on every later call.
      */
-    public p getComponent() {
+    public RequestQueue getComponent() {
         if (component == null) {
-            component = l_2.m(getApplicationContext());
+            component = Volley.newRequestQueue(getApplicationContext());
         }
         return component;
     }
@@ -27,9 +28,9 @@ public class ApplicationController extends Application {
     public void onCreate(){
         super.onCreate();
 
-        l_2.l(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b status) {}
+            public void onInitializationComplete(InitializationStatus status) {}
         });
         new AppOpenManager(this);
 

@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
                 requestManager.requestQueue.b("server_list_url"), null,
                 new ServerFetchSuccessListener(holder),
                 new ApiErrorListener(requestManager, new ServerFetchErrorListener(holder)));
-        ApplicationController.instance.getComponent().a(request);
+        ApplicationController.instance.getComponent().add(request);
     }
 
     public void onServersLoaded() {

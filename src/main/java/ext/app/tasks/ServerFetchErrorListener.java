@@ -7,10 +7,10 @@ import android.os.Bundle;
 import com.garralia.octopus.R;
 import com.garralia.octopus.SplashActivity;
 
-import e.a.b.q;
-import e.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class ServerFetchErrorListener implements q.a {
+public class ServerFetchErrorListener implements Response.ErrorListener {
     public final SplashActivity.SplashCallbackHolder holder;
 
     public ServerFetchErrorListener(SplashActivity.SplashCallbackHolder holder) {
@@ -18,7 +18,7 @@ public class ServerFetchErrorListener implements q.a {
     }
 
     @Override
-    public void b(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         holder.activity.serversLoaded = false;
         Bundle params = new Bundle();
         params.putString("getMessage", volleyError.getMessage());

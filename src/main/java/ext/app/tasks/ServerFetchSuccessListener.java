@@ -8,11 +8,11 @@ import com.garralia.octopus.adapters.AppDatabase;
 
 import app.data.ServerDao;
 
-import e.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 
-public class ServerFetchSuccessListener implements q.b {
+public class ServerFetchSuccessListener implements Response.Listener {
     public final SplashActivity.SplashCallbackHolder holder;
 
     public ServerFetchSuccessListener(SplashActivity.SplashCallbackHolder holder) {
@@ -20,7 +20,7 @@ public class ServerFetchSuccessListener implements q.b {
     }
 
     @Override
-    public void a(Object o) {
+    public void onResponse(Object o) {
         JSONArray response = (JSONArray) o;
         Log.i("TAG_", "servers received: " + response.length());
         ServerDao serverDao = AppDatabase.getDatabase(holder.activity.getApplicationContext()).serverDao();

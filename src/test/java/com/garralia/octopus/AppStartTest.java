@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import e.f.b.b.a.u.a;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +60,7 @@ public class AppStartTest {
         AppOpenManager.isShowingAd = false;
         startMain().pause().stop();
         AppOpenManager manager = manager();
-        a first = manager.appOpenAd;
+        AppOpenAd first = manager.appOpenAd;
         assertNull(first.dialog);
 
         ActivityController<MainActivity> main = startMain();
@@ -73,7 +73,7 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shown.isShowing());
         assertFalse(AppOpenManager.isShowingAd);
-        a next = manager.appOpenAd;
+        AppOpenAd next = manager.appOpenAd;
         assertNotNull(next);
         assertNotSame(first, next);
 

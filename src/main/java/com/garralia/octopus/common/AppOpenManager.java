@@ -14,24 +14,25 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import e.f.b.b.a.n;
-import e.f.b.b.a.u.a;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import e.f.e.z.e_2;
 import e.f.e.z.g_2;
 import e.f.e.z.l_2;
 
 import java.util.Date;
 import androidx.lifecycle.Lifecycle;
+import com.google.android.gms.ads.AdRequest;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public g_2 remoteConfig;
 
     public static boolean isShowingAd = false;
 
-    public a.a_2 loadCallback;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public String adUnitId = "";
     public final ApplicationController application;
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
     public long loadTime = 0;
     public Activity currentActivity;
 
@@ -57,9 +58,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             return;
         }
 
-        loadCallback = new a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(a ad) {
+            public void onAdLoaded(AppOpenAd ad) {
                 // loadTime is what isAdAvailable measures age from.
                 appOpenAd = ad;
                 loadTime = (new Date()).getTime();
@@ -67,13 +68,13 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 
             // A failed load leaves appOpenAd unchanged; the next onStart tries again.
             @Override
-            public void a(n loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
 
             }
         };
-        e.f.b.b.a.e_2.a builder = new e.f.b.b.a.e_2.a();
-        e.f.b.b.a.e_2 request = new e.f.b.b.a.e_2(builder);
-        a.a(
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
+        AppOpenAd.load(
                 application, adUnitId,
                 request, 1, loadCallback);
     }
@@ -91,7 +92,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             // Never shown while SplashActivity is current.
             if (currentActivity==null || currentActivity.getClass() != SplashActivity.class){
                 AppOpenAdListener fullScreenContentCallback = new AppOpenAdListener(this);
-                appOpenAd.b( currentActivity , fullScreenContentCallback);
+                appOpenAd.show( currentActivity , fullScreenContentCallback);
             }
 
         } else {

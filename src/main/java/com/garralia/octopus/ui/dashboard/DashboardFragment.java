@@ -27,8 +27,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import e.a.b.p;
-import e.a.b.w.l_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import app.net.OctaPreferences;
 import app.net.ProxyHttpStack;
 import app.data.Server;
@@ -47,6 +47,8 @@ import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
 
 public class DashboardFragment extends Fragment {
 
@@ -58,7 +60,7 @@ public class DashboardFragment extends Fragment {
     public OctaPreferences prefs;
     public Server activeServer;
     public FirebaseAnalytics analytics;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public AsyncTask<Integer,Void,PingResult> ipCheckTask;
     public View rootView;
     public Boolean proxyAvailable=null;
@@ -244,7 +246,7 @@ public class DashboardFragment extends Fragment {
         ((ProgressBar)rootView.findViewById(R.id.prgLoadServer)).setVisibility(View.VISIBLE);
         ((ImageView)rootView.findViewById(R.id.imgSignal)).setImageDrawable(null);
         // A new queue is built per shown server, so each check goes through that server's stack.
-        requestQueue= l_2.n(getContext(),new ProxyHttpStack(serv));
+        requestQueue= Volley.newRequestQueue(getContext(),new ProxyHttpStack(serv));
 
     }
 
@@ -412,15 +414,15 @@ public class DashboardFragment extends Fragment {
         }
         @Override
         public PingResult doInBackground(Integer... param) {
-            e.a.b.w.j_2<String> future = new e.a.b.w.j_2<>();
+            RequestFuture<String> future = new RequestFuture<>();
 
             // method 0 is GET
-            e.a.b.w.k_2 jsonObjectRequest = new
-                    e.a.b.w.k_2(0, "https://api.ipify.org/?format=json", future, future);
+            StringRequest jsonObjectRequest = new
+                    StringRequest(0, "https://api.ipify.org/?format=json", future, future);
 
             // The request is queued before timing starts, so the elapsed time covers only the wait
             // on future.get.
-            requestQueue.a(jsonObjectRequest);
+            requestQueue.add(jsonObjectRequest);
 
             PingResult result=new PingResult();
             long startTime = System.nanoTime();

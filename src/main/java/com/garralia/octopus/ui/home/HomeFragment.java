@@ -29,8 +29,8 @@ import app.home.SearchSuggestion;
 import androidx.lifecycle.ViewModelProvider;
 import d.t.j_2;
 
-import e.a.b.p;
-import e.a.b.w.g_2;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 /**
  * Home screen: optional grid of fixed shortcuts plus a search field; both open the browser with
@@ -42,7 +42,7 @@ public class HomeFragment extends Fragment {
 
     public FloatingSearchView searchView;
     public GridView shortcutGrid;
-    public p homeState;
+    public RequestQueue homeState;
     public Server activeServer;
     public Object pendingValue = null;
 
@@ -171,8 +171,8 @@ public class HomeFragment extends Fragment {
                 return;
             }
             String url = e.f.e.z.g_2.a().b("suggest_url") + Uri.encode(newQuery);
-            ApplicationController.instance.getComponent().a(
-                    new g_2(0, url, null, new HomeResponseListener(this), new HomeErrorListener(this)));
+            ApplicationController.instance.getComponent().add(
+                    new JsonArrayRequest(0, url, null, new HomeResponseListener(this), new HomeErrorListener(this)));
         }
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the Volley RequestQueue: runs each request on a worker thread, answers on the main thread.
-package e.a.b;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import e.a.b.w.f_2;
-import e.a.b.w.j_2;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.RequestFuture;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,16 +15,16 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-public class p {
+public class RequestQueue {
     public static final String[] METHODS = {"GET", "POST", "PUT", "DELETE", "HEAD", "OPTIONS", "TRACE", "PATCH"};
-    public final f_2 stack;
+    public final HurlStack stack;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public p(f_2 stack) {
+    public RequestQueue(HurlStack stack) {
         this.stack = stack;
     }
 
-    public o a(final o request) {
+    public Request add(final Request request) {
         Thread worker = new Thread(new Runnable() {
             @Override
             public void run() {
@@ -36,30 +36,30 @@ public class p {
         return request;
     }
 
-    public void perform(final o request) {
+    public void perform(final Request request) {
         Object response = null;
-        u failure = null;
+        VolleyError failure = null;
         try {
             response = request.parse(fetch(request));
-        } catch (u e) {
+        } catch (VolleyError e) {
             failure = e;
         } catch (Exception e) {
-            failure = new u(e);
+            failure = new VolleyError(e);
         }
         final Object answer = response;
-        final u error = failure;
+        final VolleyError error = failure;
         if (error == null) {
             deliver(request.listener, new Runnable() {
                 @Override
                 public void run() {
-                    request.listener.a(answer);
+                    request.listener.onResponse(answer);
                 }
             });
         } else {
             deliver(request.errorListener, new Runnable() {
                 @Override
                 public void run() {
-                    request.errorListener.b(error);
+                    request.errorListener.onErrorResponse(error);
                 }
             });
         }
@@ -67,20 +67,20 @@ public class p {
 
     // A future is completed from the worker thread (its owner may be blocking); others hear on the main thread.
     public void deliver(Object listener, Runnable delivery) {
-        if (listener instanceof j_2) {
+        if (listener instanceof RequestFuture) {
             delivery.run();
         } else if (listener != null) {
             handler.post(delivery);
         }
     }
 
-    public String fetch(o request) throws IOException, u {
-        HttpURLConnection connection = stack.d(new URL(request.url));
+    public String fetch(Request request) throws IOException, VolleyError {
+        HttpURLConnection connection = stack.createConnection(new URL(request.url));
         try {
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
             connection.setRequestMethod(METHODS[request.method]);
-            for (Map.Entry<String, String> header : request.u().entrySet()) {
+            for (Map.Entry<String, String> header : request.getHeaders().entrySet()) {
                 connection.setRequestProperty(header.getKey(), header.getValue());
             }
             if (request.body != null) {
@@ -92,7 +92,7 @@ public class p {
             }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
-                throw new u("HTTP status " + status + " from " + request.url);
+                throw new VolleyError("HTTP status " + status + " from " + request.url);
             }
             try (InputStream in = connection.getInputStream()) {
                 return new String(in.readAllBytes(), StandardCharsets.UTF_8);

@@ -1,26 +1,26 @@
 // Stand-in for the Volley RequestFuture: listener pair whose get() blocks for the answer.
-package e.a.b.w;
+package com.android.volley.toolbox;
 
-import e.a.b.q;
-import e.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.concurrent.ExecutionException;
 
-public class j_2<T> implements q.b, q.a {
+public class RequestFuture<T> implements Response.Listener, Response.ErrorListener {
     public boolean done;
     public T result;
-    public u error;
+    public VolleyError error;
 
     @Override
     @SuppressWarnings("unchecked")
-    public synchronized void a(Object response) {
+    public synchronized void onResponse(Object response) {
         result = (T) response;
         done = true;
         notifyAll();
     }
 
     @Override
-    public synchronized void b(u e) {
+    public synchronized void onErrorResponse(VolleyError e) {
         error = e;
         done = true;
         notifyAll();

@@ -1,13 +1,13 @@
 // Stand-in for the Volley JsonArrayRequest: the answer is parsed as a JSON array.
-package e.a.b.w;
+package com.android.volley.toolbox;
 
-import e.a.b.o;
-import e.a.b.q;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 
-public class g_2 extends o {
-    public g_2(int method, String url, JSONArray jsonRequest, q.b listener, q.a errorListener) {
+public class JsonArrayRequest extends Request {
+    public JsonArrayRequest(int method, String url, JSONArray jsonRequest, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         body = jsonRequest == null ? null : jsonRequest.toString();
     }

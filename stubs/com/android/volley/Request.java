@@ -1,17 +1,17 @@
 // Stand-in for the Volley Request base: method, URL, listeners, headers and parsing of the answer.
-package e.a.b;
+package com.android.volley;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class o {
+public abstract class Request {
     public final int method;
     public final String url;
-    public final q.b listener;
-    public final q.a errorListener;
+    public final Response.Listener listener;
+    public final Response.ErrorListener errorListener;
     public String body;
 
-    public o(int method, String url, q.b listener, q.a errorListener) {
+    public Request(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         this.method = method;
         this.url = url;
         this.listener = listener;
@@ -19,7 +19,7 @@ public abstract class o {
     }
 
     // Extra request headers.
-    public Map<String, String> u() {
+    public Map<String, String> getHeaders() {
         return new HashMap<String, String>();
     }
 

@@ -25,7 +25,7 @@ public class AuthJsonRequest extends JsonArrayRequest {
         // A fresh map on each call, so the headers hold only the token. The token is read under
         // "api_token" when the request is sent.
         Map<String, String> headers = new HashMap<String, String>();
-        headers.put("XAPIToken", requestManager.requestQueue.b("api_token"));
+        headers.put("XAPIToken", requestManager.remoteConfig.getString("api_token"));
 
         return headers;
     }

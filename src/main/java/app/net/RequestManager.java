@@ -2,14 +2,14 @@ package app.net;
 
 import android.content.Context;
 
-import e.f.e.z.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
- * requestQueue starts null and must be set before AuthJsonRequest reads the token.
+ * remoteConfig starts null and must be set before AuthJsonRequest reads the token.
  */
 public class RequestManager {
 
-    public g_2 requestQueue;
+    public FirebaseRemoteConfig remoteConfig;
     public Context context;
 
     public RequestManager(Context context) {

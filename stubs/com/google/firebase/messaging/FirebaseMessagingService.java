@@ -1,4 +1,4 @@
-// Stand-in for FirebaseMessagingService: a delivered intent becomes e(message), a new-token intent g(token).
+// Stand-in for FirebaseMessagingService: a delivered intent becomes onMessageReceived(message), a new-token intent onNewToken(token).
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import e.f.e.x.v;
 
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGE = "com.google.firebase.MESSAGING_EVENT";
@@ -18,9 +17,9 @@ public class FirebaseMessagingService extends Service {
         if (intent != null) {
             if (ACTION_MESSAGE.equals(intent.getAction())) {
                 Bundle extras = intent.getExtras();
-                e(new v(extras == null ? new Bundle() : extras));
+                onMessageReceived(new RemoteMessage(extras == null ? new Bundle() : extras));
             } else if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                g(intent.getStringExtra(EXTRA_TOKEN));
+                onNewToken(intent.getStringExtra(EXTRA_TOKEN));
             }
         }
         stopSelf(startId);
@@ -33,10 +32,10 @@ public class FirebaseMessagingService extends Service {
     }
 
     // A message arrived.
-    public void e(v message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     // A new registration token.
-    public void g(String token) {
+    public void onNewToken(String token) {
     }
 }

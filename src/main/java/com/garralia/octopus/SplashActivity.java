@@ -10,7 +10,7 @@ import app.net.RequestManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import e.f.e.z.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ext.app.tasks.ServerFetchErrorListener;
 import ext.app.tasks.ServerFetchSuccessListener;
@@ -39,10 +39,10 @@ public class SplashActivity extends Activity {
         analytics = FirebaseAnalytics.getInstance(this);
 
         RequestManager requestManager = new RequestManager(this);
-        requestManager.requestQueue = g_2.a();
+        requestManager.remoteConfig = FirebaseRemoteConfig.getInstance();
         SplashCallbackHolder holder = new SplashCallbackHolder(this);
         AuthJsonRequest request = new AuthJsonRequest(requestManager, 0,
-                requestManager.requestQueue.b("server_list_url"), null,
+                requestManager.remoteConfig.getString("server_list_url"), null,
                 new ServerFetchSuccessListener(holder),
                 new ApiErrorListener(requestManager, new ServerFetchErrorListener(holder)));
         ApplicationController.instance.getComponent().add(request);

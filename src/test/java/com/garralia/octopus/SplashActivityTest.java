@@ -15,7 +15,7 @@ import app.data.Server;
 
 import com.garralia.octopus.adapters.AppDatabase;
 
-import e.f.e.z.g_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -79,8 +79,8 @@ public class SplashActivityTest {
 
     @Test
     public void rejectedFetchShowsConnectionFailedAndOkLeaves() throws Exception {
-        g_2 config = g_2.a();
-        String token = config.b("api_token");
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        String token = config.getString("api_token");
         config.defaults.put("api_token", "wrong-token");
         try {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -16,16 +16,18 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import e.f.e.z.e_2;
-import e.f.e.z.g_2;
-import e.f.e.z.l_2;
+import com.google.firebase.remoteconfig.ConfigSettingsTask;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.Date;
 import androidx.lifecycle.Lifecycle;
 import com.google.android.gms.ads.AdRequest;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static boolean isShowingAd = false;
 
@@ -40,15 +42,15 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         ProcessLifecycleOwner.sInstance.mRegistry.addObserver(this);
-        remoteConfig = g_2.a();
-        l_2.b configBuilder = new l_2.b();
-        configBuilder.a(3600L);
-        l_2 configSettings = new l_2(configBuilder, null);
-        e.f.b.b.c.l_2.d(remoteConfig.c, new e_2(remoteConfig, configSettings));
-        remoteConfig.c(R.xml.remote_config_defaults);
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder configBuilder = new FirebaseRemoteConfigSettings.Builder();
+        configBuilder.setMinimumFetchIntervalInSeconds(3600L);
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings(configBuilder, null);
+        Tasks.call(remoteConfig.executor, new ConfigSettingsTask(remoteConfig, configSettings));
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // The ad unit id is read only here, when this object is built.
-        adUnitId = remoteConfig.b("ad_foreground");
+        adUnitId = remoteConfig.getString("ad_foreground");
     }
 
 

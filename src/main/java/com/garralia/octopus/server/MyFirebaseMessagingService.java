@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import e.f.e.x.v;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -12,28 +12,28 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
          * Only logs the sender, a non-empty data payload and a present notification body.
          */
         @Override
-        public void e(v remoteMessage) {
-            Log.d("MyFirebaseMsgService", "From: " + remoteMessage.c.getString("from"));
+        public void onMessageReceived(RemoteMessage remoteMessage) {
+            Log.d("MyFirebaseMsgService", "From: " + remoteMessage.bundle.getString("from"));
 
             // Check if message contains a data payload.
-            if (remoteMessage.F().size() > 0) {
-                Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.F());
+            if (remoteMessage.getData().size() > 0) {
+                Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
 
 
             }
 
             // Check if message contains a notification payload.
-            if (remoteMessage.G() != null) {
+            if (remoteMessage.getNotification() != null) {
                 // The null check above keeps this field access from failing.
                 Log.d("MyFirebaseMsgService", "Message Notification Body: " +
-                        remoteMessage.G().a);
+                        remoteMessage.getNotification().body);
 
             }
 
         }
 
         @Override
-        public void g(String token) {
+        public void onNewToken(String token) {
             Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
 
 

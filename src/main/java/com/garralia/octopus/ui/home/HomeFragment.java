@@ -17,6 +17,7 @@ import com.garralia.octopus.ApplicationController;
 import com.garralia.octopus.BrowserActivity;
 import com.garralia.octopus.MainActivity;
 import com.garralia.octopus.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.data.BookItem;
 import app.data.Server;
@@ -170,7 +171,7 @@ public class HomeFragment extends Fragment {
                 this$0.searchView.d();
                 return;
             }
-            String url = e.f.e.z.g_2.a().b("suggest_url") + Uri.encode(newQuery);
+            String url = FirebaseRemoteConfig.getInstance().getString("suggest_url") + Uri.encode(newQuery);
             ApplicationController.instance.getComponent().add(
                     new JsonArrayRequest(0, url, null, new HomeResponseListener(this), new HomeErrorListener(this)));
         }

@@ -1,31 +1,31 @@
 // Stand-in for the Firebase RemoteMessage: the delivered intent's extras.
-package e.f.e.x;
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class v {
-    public static class a {
-        public final String a;
+public class RemoteMessage {
+    public static class Notification {
+        public final String body;
 
-        public a(String body) {
-            a = body;
+        public Notification(String body) {
+            this.body = body;
         }
     }
 
-    public final Bundle c;
+    public final Bundle bundle;
 
-    public v(Bundle extras) {
-        c = extras;
+    public RemoteMessage(Bundle extras) {
+        bundle = extras;
     }
 
     // String extras that are not sender, message metadata or notification keys.
-    public Map<String, String> F() {
+    public Map<String, String> getData() {
         Map<String, String> data = new HashMap<String, String>();
-        for (String key : c.keySet()) {
-            Object value = c.get(key);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")
                     && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
                 data.put(key, (String) value);
@@ -35,10 +35,10 @@ public class v {
     }
 
     // The notification (keys gcm.notification.*), or null when the message has none.
-    public a G() {
-        for (String key : c.keySet()) {
+    public Notification getNotification() {
+        for (String key : bundle.keySet()) {
             if (key.startsWith("gcm.notification.")) {
-                return new a(c.getString("gcm.notification.body"));
+                return new Notification(bundle.getString("gcm.notification.body"));
             }
         }
         return null;

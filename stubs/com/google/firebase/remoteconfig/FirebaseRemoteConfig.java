@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config: values are the in-app defaults read from the defaults XML resource.
-package e.f.e.z;
+package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
 import android.content.res.XmlResourceParser;
@@ -11,10 +11,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-public class g_2 {
-    public static g_2 instance;
+public class FirebaseRemoteConfig {
+    public static FirebaseRemoteConfig instance;
 
-    public final Executor c = new Executor() {
+    public final Executor executor = new Executor() {
         @Override
         public void execute(Runnable task) {
             Thread worker = new Thread(task, "remote-config");
@@ -24,15 +24,15 @@ public class g_2 {
     };
     public final Map<String, String> defaults = new HashMap<String, String>();
 
-    public static synchronized g_2 a() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new g_2();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
     // Reads <defaultsMap><entry><key>..</key><value>..</value></entry></defaultsMap>.
-    public void c(int xmlResId) {
+    public void setDefaults(int xmlResId) {
         XmlResourceParser parser = ActivityThread.currentApplication().getResources().getXml(xmlResId);
         try {
             String tag = null;
@@ -66,7 +66,7 @@ public class g_2 {
     }
 
     // The string value of a key, "" when it has none.
-    public String b(String key) {
+    public String getString(String key) {
         String value = defaults.get(key);
         return value == null ? "" : value;
     }

@@ -1,11 +1,11 @@
 // Stand-in for the remote-config task that applies settings: nothing to apply, the values are the in-app defaults.
-package e.f.e.z;
+package com.google.firebase.remoteconfig;
 
 import java.util.concurrent.Callable;
 
-public class e_2 implements Callable<Void> {
+public class ConfigSettingsTask implements Callable<Void> {
 
-    public e_2(g_2 remoteConfig, l_2 settings) {
+    public ConfigSettingsTask(FirebaseRemoteConfig remoteConfig, FirebaseRemoteConfigSettings settings) {
     }
 
     @Override

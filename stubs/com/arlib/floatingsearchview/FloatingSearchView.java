@@ -24,29 +24,29 @@ import java.util.List;
 
 public class FloatingSearchView extends FrameLayout {
 
-    public EditText m;
+    public EditText mSearchInput;
     public LinearLayout suggestions;
-    public m_2 searchListener;
-    public l_2 queryListener;
-    public h_2 focusListener;
+    public OnSearchListener searchListener;
+    public OnQueryChangeListener queryListener;
+    public OnFocusChangeListener focusListener;
     public String oldQuery = "";
     public boolean settingText;
 
-    public interface m_2 {
-        void a(String query);
+    public interface OnSearchListener {
+        void onSearchAction(String query);
 
-        void b(e.b.a.t.b.a suggestion);
+        void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion suggestion);
     }
 
-    public interface l_2 {
-        void a(String oldQuery, String newQuery);
+    public interface OnQueryChangeListener {
+        void onSearchTextChanged(String oldQuery, String newQuery);
     }
 
-    public interface h_2 {
-        default void a() {
+    public interface OnFocusChangeListener {
+        default void onFocus() {
         }
 
-        default void b() {
+        default void onFocusCleared() {
         }
     }
 
@@ -77,10 +77,10 @@ public class FloatingSearchView extends FrameLayout {
         inputParams.addRule(RelativeLayout.RIGHT_OF, leftFrame.getId());
         inputParams.leftMargin = dp(8);
         row.addView(inputParent, inputParams);
-        m = new EditText(context);
-        m.setSingleLine(true);
-        m.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        inputParent.addView(m, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL));
+        mSearchInput = new EditText(context);
+        mSearchInput.setSingleLine(true);
+        mSearchInput.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
+        inputParent.addView(mSearchInput, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER_VERTICAL));
 
         suggestions = new LinearLayout(context);
         suggestions.setOrientation(LinearLayout.VERTICAL);
@@ -89,7 +89,7 @@ public class FloatingSearchView extends FrameLayout {
         listParams.topMargin = bar;
         addView(suggestions, listParams);
 
-        m.addTextChangedListener(new TextWatcher() {
+        mSearchInput.addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -99,26 +99,26 @@ public class FloatingSearchView extends FrameLayout {
             public void afterTextChanged(Editable s) {
                 String newQuery = s.toString();
                 if (queryListener != null && !settingText)
-                    queryListener.a(oldQuery, newQuery);
+                    queryListener.onSearchTextChanged(oldQuery, newQuery);
                 oldQuery = newQuery;
             }
         });
-        m.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        mSearchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, android.view.KeyEvent event) {
                 // A key's Enter comes down and up: one search.
                 if (searchListener != null && (event == null || event.getAction() == android.view.KeyEvent.ACTION_DOWN))
-                    searchListener.a(m.getText().toString());
+                    searchListener.onSearchAction(mSearchInput.getText().toString());
                 return true;
             }
         });
-        m.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        mSearchInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean hasFocus) {
                 if (focusListener == null)
                     return;
                 if (hasFocus)
-                    focusListener.a();
+                    focusListener.onFocus();
                 else
-                    focusListener.b();
+                    focusListener.onFocusCleared();
             }
         });
     }
@@ -130,33 +130,33 @@ public class FloatingSearchView extends FrameLayout {
     // Shows the text without telling the query-change listener, as it is not typed.
     public void setSearchText(CharSequence text) {
         settingText = true;
-        m.setText(text);
+        mSearchInput.setText(text);
         settingText = false;
     }
 
-    public void setOnSearchListener(m_2 listener) {
+    public void setOnSearchListener(OnSearchListener listener) {
         searchListener = listener;
     }
 
-    public void setOnQueryChangeListener(l_2 listener) {
+    public void setOnQueryChangeListener(OnQueryChangeListener listener) {
         queryListener = listener;
     }
 
-    public void setOnFocusChangeListener(h_2 listener) {
+    public void setOnFocusChangeListener(OnFocusChangeListener listener) {
         focusListener = listener;
     }
 
-    // Shows one row per suggestion (its e() text); a tap hands it to the search listener.
-    public void m(List<? extends e.b.a.t.b.a> list, boolean animate) {
-        d();
-        for (final e.b.a.t.b.a item : list) {
+    // Shows one row per suggestion (its getBody() text); a tap hands it to the search listener.
+    public void swapSuggestions(List<? extends com.arlib.floatingsearchview.suggestions.model.SearchSuggestion> list, boolean animate) {
+        clearSuggestions();
+        for (final com.arlib.floatingsearchview.suggestions.model.SearchSuggestion item : list) {
             TextView row = new TextView(getContext());
-            row.setText(item.e());
+            row.setText(item.getBody());
             row.setPadding(dp(16), dp(12), dp(16), dp(12));
             row.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if (searchListener != null)
-                        searchListener.b(item);
+                        searchListener.onSuggestionClicked(item);
                 }
             });
             suggestions.addView(row);
@@ -165,17 +165,17 @@ public class FloatingSearchView extends FrameLayout {
     }
 
     // Clears the suggestions.
-    public void d() {
+    public void clearSuggestions() {
         suggestions.removeAllViews();
         suggestions.setVisibility(View.GONE);
     }
 
     // Closes the search: suggestions gone, field unfocused, keyboard hidden.
-    public void c() {
-        d();
-        m.clearFocus();
+    public void clearSearchFocus() {
+        clearSuggestions();
+        mSearchInput.clearFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null)
-            imm.hideSoftInputFromWindow(m.getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(mSearchInput.getWindowToken(), 0);
     }
 }

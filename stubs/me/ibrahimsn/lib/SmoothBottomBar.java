@@ -16,16 +16,14 @@ import com.garralia.octopus.R;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import j.a.a.b;
-import j.a.a.c_2;
 
 public class SmoothBottomBar extends LinearLayout {
 
     static final String ANDROID = "http://schemas.android.com/apk/res/android";
 
     public int activeIndex = 0;
-    public c_2 selectedListener;
-    public b reselectedListener;
+    public OnItemSelectedListener selectedListener;
+    public OnItemReselectedListener reselectedListener;
 
     public SmoothBottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,10 +62,10 @@ public class SmoothBottomBar extends LinearLayout {
                 // Every tap reaches the selected listener (BrowserActivity keeps Share active and
                 // still expects its taps); a tap on the active item also counts as a reselect.
                 if (index == activeIndex && reselectedListener != null)
-                    reselectedListener.a(index);
+                    reselectedListener.onItemReselect(index);
                 setItemActiveIndex(index);
                 if (selectedListener != null)
-                    selectedListener.a(index);
+                    selectedListener.onItemSelect(index);
             }
         });
         addView(item, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -84,11 +82,11 @@ public class SmoothBottomBar extends LinearLayout {
         }
     }
 
-    public void setOnItemSelectedListener(c_2 listener) {
+    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         selectedListener = listener;
     }
 
-    public void setOnItemReselectedListener(b listener) {
+    public void setOnItemReselectedListener(OnItemReselectedListener listener) {
         reselectedListener = listener;
     }
 }

@@ -12,10 +12,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 
 public class HomeResponseListener implements Response.Listener {
-    public final HomeFragment.SearchListener homeFragment;
+    public final HomeFragment.SearchListener searchListener;
 
     public HomeResponseListener(HomeFragment.SearchListener listener) {
-        this.homeFragment = listener;
+        this.searchListener = listener;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class HomeResponseListener implements Response.Listener {
                 e.printStackTrace();
                 return;
             }
-            this.homeFragment.this$0.searchView.m(arrayList, true);
+            this.searchListener.fragment.searchView.swapSuggestions(arrayList, true);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-public class SearchSuggestion implements e.b.a.t.b.a {
+public class SearchSuggestion implements com.arlib.floatingsearchview.suggestions.model.SearchSuggestion {
     public static final Parcelable.Creator<SearchSuggestion> CREATOR = new SuggestionCreator();
     public final String prefix;
     public final String title;
@@ -48,8 +48,8 @@ public class SearchSuggestion implements e.b.a.t.b.a {
         return 0;
     }
 
-    @Override // e.b.a.t.b.a
-    public String e() {
+    @Override
+    public String getBody() {
         StringBuilder builder = new StringBuilder();
         builder.append(this.prefix);
         builder.append(this.text);

@@ -29,7 +29,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.a.a.c_2;
+import me.ibrahimsn.lib.OnItemReselectedListener;
+import me.ibrahimsn.lib.OnItemSelectedListener;
 
 import java.util.ArrayList;
 
@@ -92,16 +93,16 @@ public class BrowserActivity extends AppCompatActivity {
 
         searchView = (FloatingSearchView) findViewById(R.id.browser_search_view);
 
-        searchView.setOnFocusChangeListener(new FloatingSearchView.h_2() {
+        searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                                  });
-        searchView.setOnSearchListener(new FloatingSearchView.m_2() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
             @Override
-            public void b(e.b.a.t.b.a suggestion) {
+            public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion suggestion) {
 
             }
 
             @Override
-            public void a(String s) {
+            public void onSearchAction(String s) {
 
                 // Search text is dropped unless the first tab and its view model both exist.
                 if (s != null && pagerAdapter != null && pagerAdapter.getFirstTab() != null && pagerAdapter.getFirstTab().viewModel != null)
@@ -112,13 +113,13 @@ public class BrowserActivity extends AppCompatActivity {
         // Index 3 is share; it is set active again after every other item so that item never stays
         // highlighted.
         bottomBar.setItemActiveIndex(3);
-        bottomBar.setOnItemReselectedListener(new j.a.a.b() {
+        bottomBar.setOnItemReselectedListener(new OnItemReselectedListener() {
         });
 
-        bottomBar.setOnItemSelectedListener(new c_2() {
+        bottomBar.setOnItemSelectedListener(new OnItemSelectedListener() {
 
             @Override
-            public boolean a(int i) {
+            public boolean onItemSelect(int i) {
                 // Item indices are 0 back, 1 forward, 2 reload and 3 share.
                 if (i==3){
                     share();

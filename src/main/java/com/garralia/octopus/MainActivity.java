@@ -15,7 +15,7 @@ import com.garralia.octopus.ui.notifications.NotificationsFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import j.a.a.c_2;
+import me.ibrahimsn.lib.OnItemSelectedListener;
 
 import java.util.List;
 
@@ -36,9 +36,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         bottomBar = findViewById(R.id.nav_view_main);
-        bottomBar.setOnItemSelectedListener(new c_2() {
+        bottomBar.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
-            public boolean a(int i) {
+            public boolean onItemSelect(int i) {
                 showTab(i);
                 return true;
             }

@@ -98,11 +98,11 @@ public class BrowserActivityTest {
 
         // a search bar submit loads through the tab's view model; finished pages go to the history
         web.performSuccessfulPageLoadClientCallbacks();
-        a.searchView.m.setText("example.com");
-        a.searchView.m.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        a.searchView.mSearchInput.setText("example.com");
+        a.searchView.mSearchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("http://example.com", web.getLastLoadedUrl());
-        assertEquals("example.com", a.searchView.m.getText().toString());
+        assertEquals("example.com", a.searchView.mSearchInput.getText().toString());
         assertEquals(R.drawable.ic_unlock, icon(a));
         assertTrue(tab.history.contains("http://example.com"));
 
@@ -148,7 +148,7 @@ public class BrowserActivityTest {
     // url null: the query is kept as it is
     static void resolves(BrowserActivity a, String query, String url, String text, int icon) {
         assertEquals(url == null ? query : url, a.resolveUri(query).toString());
-        assertEquals(text, a.searchView.m.getText().toString());
+        assertEquals(text, a.searchView.mSearchInput.getText().toString());
         assertEquals(icon, icon(a));
     }
 

@@ -38,7 +38,7 @@ import app.ui.sheet.ServerBottomSheet;
 import com.garralia.octopus.app.select.ServerSelectListener;
 import app.dashboard.DashboardViewModel;
 import app.dashboard.MarginAnimator;
-import e.g.b.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -216,8 +216,8 @@ public class DashboardFragment extends Fragment {
 
         ImageView imgFlag=((ImageView)rootView.findViewById(R.id.imgFlag));
 
-        if(t.d() != null && serv.flag!=null)
-            t.d().e(serv.flag).b(imgFlag, null);
+        if(Picasso.get() != null && serv.flag!=null)
+            Picasso.get().load(serv.flag).into(imgFlag, null);
 
         final TextView txtIpAddress=((TextView)rootView.findViewById(R.id.txtIpAddress));
         ConstraintLayout.LayoutParams pageContentParams = (ConstraintLayout.LayoutParams) txtIpAddress.getLayoutParams();

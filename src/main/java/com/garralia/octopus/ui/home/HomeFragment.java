@@ -70,20 +70,20 @@ public class HomeFragment extends Fragment {
         // The result of getActivity() must be a MainActivity, or the cast throws ClassCastException.
         activeServer = ((MainActivity)getActivity()).selectedServer;
         searchView = root.findViewById(R.id.home_search_view);
-        searchView.setOnSearchListener(new FloatingSearchView.m_2() {
+        searchView.setOnSearchListener(new FloatingSearchView.OnSearchListener() {
                    @Override
-                   public void a(String query) {
+                   public void onSearchAction(String query) {
                        submitSearch(HomeFragment.this, query);
                    }
 
                    @Override
-                   public void b(e.b.a.t.b.a searchSuggestion) {
+                   public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion searchSuggestion) {
                        // Throws ClassCastException if the clicked suggestion is not a
                        // SearchSuggestion.
                        SearchSuggestion colorSuggestion = (SearchSuggestion) searchSuggestion;
                        Log.e(LOG_TAG, "onSuggestionClicked");
-                       searchView.setSearchText(colorSuggestion.e());
-                       submitSearch(HomeFragment.this, colorSuggestion.e());
+                       searchView.setSearchText(colorSuggestion.getBody());
+                       submitSearch(HomeFragment.this, colorSuggestion.getBody());
                    }
                });
         searchView.setOnQueryChangeListener(new SearchListener(this));
@@ -136,10 +136,10 @@ public class HomeFragment extends Fragment {
     // Clears and closes the search field, then opens the query in the browser.
     public static void submitSearch(HomeFragment fragment, String query) {
         // The field is emptied before the browser opens, so a returning user sees no stale query.
-        fragment.searchView.m.setText("");
-        fragment.searchView.d();
+        fragment.searchView.mSearchInput.setText("");
+        fragment.searchView.clearSuggestions();
         fragment.searchView.clearFocus();
-        fragment.searchView.c();
+        fragment.searchView.clearSearchFocus();
         fragment.openBrowser(query);
     }
 
@@ -158,17 +158,17 @@ public class HomeFragment extends Fragment {
     /**
      * Asks for suggestions while the user types; empty text clears them.
      */
-    public static class SearchListener implements FloatingSearchView.l_2 {
-        public final HomeFragment this$0;
+    public static class SearchListener implements FloatingSearchView.OnQueryChangeListener {
+        public final HomeFragment fragment;
 
         public SearchListener(HomeFragment fragment) {
-            this$0 = fragment;
+            this.fragment = fragment;
         }
 
         @Override
-        public void a(String oldQuery, String newQuery) {
+        public void onSearchTextChanged(String oldQuery, String newQuery) {
             if (newQuery == null || newQuery.isEmpty()) {
-                this$0.searchView.d();
+                fragment.searchView.clearSuggestions();
                 return;
             }
             String url = FirebaseRemoteConfig.getInstance().getString("suggest_url") + Uri.encode(newQuery);

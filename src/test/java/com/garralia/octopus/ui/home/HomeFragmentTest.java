@@ -84,21 +84,21 @@ public class HomeFragmentTest {
     @Test
     public void typingShowsFiveSuggestionsAndATapOpensIt() throws Exception {
         LocalServers.start();
-        home.searchView.m.setText("pro");
+        home.searchView.mSearchInput.setText("pro");
         LocalServers.await(() -> home.searchView.suggestions.getChildCount() > 0);
         assertEquals("profile\nprogram\nproject\npromise\nprotect\n", LocalServers.texts(home.searchView.suggestions));
 
         home.searchView.suggestions.getChildAt(1).performClick();
         assertEquals("program", openedQuery());
-        assertEquals("", home.searchView.m.getText().toString());
+        assertEquals("", home.searchView.mSearchInput.getText().toString());
         assertEquals(View.GONE, home.searchView.suggestions.getVisibility());
     }
 
     @Test
     public void emptySubmitOpensBrowserOnceWithEmptyQuery() {
         // A keyboard's Enter (down and up) is one submit.
-        home.searchView.m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        home.searchView.m.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        home.searchView.mSearchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        home.searchView.mSearchInput.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         assertEquals("", openedQuery());
         assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }

@@ -1,5 +1,5 @@
 // Stand-in for Picasso: loads an image over HTTP off the main thread and sets it on the main thread.
-package e.g.b;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,31 +12,31 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public class t {
-    public static t instance;
+public class Picasso {
+    public static Picasso instance;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
-    public static synchronized t d() {
+    public static synchronized Picasso get() {
         if (instance == null) {
-            instance = new t();
+            instance = new Picasso();
         }
         return instance;
     }
 
-    public a e(String url) {
-        return new a(url);
+    public RequestCreator load(String url) {
+        return new RequestCreator(url);
     }
 
     // Request creator for one URL.
-    public class a {
+    public class RequestCreator {
         public final String url;
 
-        public a(String url) {
+        public RequestCreator(String url) {
             this.url = url;
         }
 
         // callback (may be null) runs after the image is set.
-        public void b(final ImageView view, final Runnable callback) {
+        public void into(final ImageView view, final Runnable callback) {
             Thread worker = new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -91,7 +91,7 @@ public class BrowserActivity extends AppCompatActivity {
 
         tabLayout.setupWithViewPager(viewPager);
 
-        searchView = (FloatingSearchView) findViewById(R.id.browser_search_view);
+        searchView = findViewById(R.id.browser_search_view);
 
         searchView.setOnFocusChangeListener(new FloatingSearchView.OnFocusChangeListener() {
                                  });

@@ -33,7 +33,6 @@ import app.net.OctaPreferences;
 import app.net.ProxyHttpStack;
 import app.data.Server;
 import app.data.ServerDao;
-import app.data.ServerDaoImpl;
 import app.ui.sheet.ServerBottomSheet;
 import com.garralia.octopus.app.select.ServerSelectListener;
 import app.dashboard.DashboardViewModel;
@@ -90,12 +89,12 @@ public class DashboardFragment extends Fragment {
         if(!enable)
         {
             ((TextView)rootView.findViewById(R.id.lblStatus)).setText("Stop");
-            TextView lbProxyMode=((TextView)rootView.findViewById(R.id.lblProxyMode));
+            TextView lbProxyMode=rootView.findViewById(R.id.lblProxyMode);
            lbProxyMode.setText("OFF");
            lbProxyMode.setTextColor(Color.parseColor("#9398aa"));
             ((ImageView)rootView.findViewById(R.id.imgSignal)).setImageDrawable(null);
 
-            final RelativeLayout layIp=(RelativeLayout)rootView.findViewById(R.id.layIp);
+            final RelativeLayout layIp=rootView.findViewById(R.id.layIp);
             ConstraintLayout.LayoutParams pageContentParams = (ConstraintLayout.LayoutParams) layIp.getLayoutParams();
 
             // dp is converted to pixels for the current density. For example, 500 dp at density
@@ -123,7 +122,7 @@ public class DashboardFragment extends Fragment {
 
 
 
-            final TextView txtStatus=((TextView)rootView.findViewById(R.id.txtStatus));
+            final TextView txtStatus=rootView.findViewById(R.id.txtStatus);
             pageContentParams = (ConstraintLayout.LayoutParams) txtStatus.getLayoutParams();
 
             slideAnimator = ValueAnimator
@@ -154,11 +153,11 @@ public class DashboardFragment extends Fragment {
         }
         else {
             ((TextView) rootView.findViewById(R.id.lblStatus)).setText("Start ...");
-            TextView lbProxyMode = ((TextView) rootView.findViewById(R.id.lblProxyMode));
+            TextView lbProxyMode = rootView.findViewById(R.id.lblProxyMode);
             lbProxyMode.setText("ON");
             lbProxyMode.setTextColor(Color.parseColor("#2fd082"));
             ((ImageView) rootView.findViewById(R.id.imgSignal)).setImageDrawable(null);
-            final RelativeLayout layIp = (RelativeLayout) rootView.findViewById(R.id.layIp);
+            final RelativeLayout layIp = rootView.findViewById(R.id.layIp);
             ConstraintLayout.LayoutParams pageContentParams = (ConstraintLayout.LayoutParams) layIp.getLayoutParams();
 
             ValueAnimator slideAnimator = ValueAnimator
@@ -181,7 +180,7 @@ public class DashboardFragment extends Fragment {
             slideAnimator.start();
 
 
-            final TextView txtStatus = ((TextView) rootView.findViewById(R.id.txtStatus));
+            final TextView txtStatus = rootView.findViewById(R.id.txtStatus);
             pageContentParams = (ConstraintLayout.LayoutParams) txtStatus.getLayoutParams();
 
             slideAnimator = ValueAnimator
@@ -214,12 +213,12 @@ public class DashboardFragment extends Fragment {
         if(serv==null) return;
         ((TextView) rootView.findViewById(R.id.lblServerIp)).setText(serv.ip);
 
-        ImageView imgFlag=((ImageView)rootView.findViewById(R.id.imgFlag));
+        ImageView imgFlag=rootView.findViewById(R.id.imgFlag);
 
         if(Picasso.get() != null && serv.flag!=null)
             Picasso.get().load(serv.flag).into(imgFlag, null);
 
-        final TextView txtIpAddress=((TextView)rootView.findViewById(R.id.txtIpAddress));
+        final TextView txtIpAddress=rootView.findViewById(R.id.txtIpAddress);
         ConstraintLayout.LayoutParams pageContentParams = (ConstraintLayout.LayoutParams) txtIpAddress.getLayoutParams();
 
         ValueAnimator slideAnimator = ValueAnimator
@@ -329,7 +328,7 @@ public class DashboardFragment extends Fragment {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                List<Server> list = ((ServerDaoImpl) serverDao).getActiveServers();
+                List<Server> list = serverDao.getActiveServers();
                 sheets[0] = new ServerBottomSheet(list, listener);
             }
         });
@@ -407,7 +406,7 @@ public class DashboardFragment extends Fragment {
         public  void  onPreExecute()
         {
             super.onPreExecute();
-            TextView lblStatus=((TextView)rootView.findViewById(R.id.lblStatus));
+            TextView lblStatus=rootView.findViewById(R.id.lblStatus);
             lblStatus.setTextColor(Color.parseColor("#1e2940"));
             lblStatus.setText("Analyze ...");
 
@@ -463,7 +462,7 @@ public class DashboardFragment extends Fragment {
             if(start)
             {
                 proxyAvailable=true;
-                ImageView signal=(ImageView)rootView.findViewById(R.id.imgSignal);
+                ImageView signal=rootView.findViewById(R.id.imgSignal);
                 signal.setImageResource(R.drawable.ic_signal_1);
                 signal.setColorFilter(Color.parseColor("#ffa740"));
 
@@ -476,7 +475,7 @@ public class DashboardFragment extends Fragment {
                 if(result.attempt<4)
                 {
                     if (result.elapsedMillis < 500) {
-                        ImageView signal=(ImageView)rootView.findViewById(R.id.imgSignal);
+                        ImageView signal=rootView.findViewById(R.id.imgSignal);
 
                         signal.setColorFilter(Color.parseColor("#4083ff"));
                         signal.setImageResource(R.drawable.ic_signal_2);
@@ -497,7 +496,7 @@ public class DashboardFragment extends Fragment {
 
                     }
                     if (min < 350) {
-                        ImageView signal=(ImageView)rootView.findViewById(R.id.imgSignal);
+                        ImageView signal=rootView.findViewById(R.id.imgSignal);
                         signal.setColorFilter(Color.parseColor("#4083ff"));
                         signal.setImageResource(R.drawable.ic_signal_3);
 
@@ -517,13 +516,13 @@ public class DashboardFragment extends Fragment {
                 // No success in any of the six attempts means unavailable. This also unlocks the
                 // server list button.
                 if (proxyAvailable==null) proxyAvailable=false;
-                TextView lblStatus = ((TextView) rootView.findViewById(R.id.lblStatus));
+                TextView lblStatus = rootView.findViewById(R.id.lblStatus);
 
-                final ProgressBar prgLoadServer=((ProgressBar)rootView.findViewById(R.id.prgLoadServer));
+                final ProgressBar prgLoadServer=rootView.findViewById(R.id.prgLoadServer);
                 prgLoadServer.setVisibility(View.GONE);
-                final ImageView imgArrow=((ImageView)rootView.findViewById(R.id.imgArrow));
+                final ImageView imgArrow=rootView.findViewById(R.id.imgArrow);
                 imgArrow.setVisibility(View.VISIBLE);
-                final TextView txtIpAddress = ((TextView) rootView.findViewById(R.id.txtIpAddress));
+                final TextView txtIpAddress = rootView.findViewById(R.id.txtIpAddress);
                 Bundle bundleRav=null;
                 if(proxyAvailable!=null && proxyAvailable.booleanValue()==true)
                 {

@@ -3,22 +3,21 @@ package androidx.preference;
 
 import android.content.SharedPreferences;
 
-import d.t.j_2;
 
 public class Preference {
     public String key;
     public CharSequence title;
     public CharSequence summary;
     public String defaultValue;
-    public j_2 mgr;
-    public d_2 g;
+    public PreferenceManager mgr;
+    public OnPreferenceClickListener mOnClickListener;
 
-    public interface d_2 {
-        boolean a(Preference preference);
+    public interface OnPreferenceClickListener {
+        boolean onPreferenceClick(Preference preference);
     }
 
     // Attach: stores the default value when the key has none yet.
-    public void I(j_2 mgr) {
+    public void onAttachedToHierarchy(PreferenceManager mgr) {
         this.mgr = mgr;
         if (key != null && defaultValue != null && !mgr.prefs.contains(key)) {
             persist(defaultValue);
@@ -26,7 +25,7 @@ public class Preference {
     }
 
     // Detach.
-    public void M() {
+    public void onDetached() {
         mgr = null;
     }
 
@@ -36,8 +35,8 @@ public class Preference {
 
     public void click() {
         onClick();
-        if (g != null) {
-            g.a(this);
+        if (mOnClickListener != null) {
+            mOnClickListener.onPreferenceClick(this);
         }
     }
 

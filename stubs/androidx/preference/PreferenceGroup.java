@@ -4,7 +4,6 @@ package androidx.preference;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.t.j_2;
 
 public class PreferenceGroup extends Preference {
     public List<Preference> children = new ArrayList<>();
@@ -14,13 +13,13 @@ public class PreferenceGroup extends Preference {
     }
 
     // Finds a preference by key among the children, at any depth.
-    public Preference a0(String key) {
+    public Preference findPreference(String key) {
         for (Preference child : children) {
             if (key.equals(child.key)) {
                 return child;
             }
             if (child instanceof PreferenceGroup) {
-                Preference found = ((PreferenceGroup) child).a0(key);
+                Preference found = ((PreferenceGroup) child).findPreference(key);
                 if (found != null) {
                     return found;
                 }
@@ -30,18 +29,18 @@ public class PreferenceGroup extends Preference {
     }
 
     @Override
-    public void I(j_2 mgr) {
-        super.I(mgr);
+    public void onAttachedToHierarchy(PreferenceManager mgr) {
+        super.onAttachedToHierarchy(mgr);
         for (Preference child : children) {
-            child.I(mgr);
+            child.onAttachedToHierarchy(mgr);
         }
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onDetached() {
+        super.onDetached();
         for (Preference child : children) {
-            child.M();
+            child.onDetached();
         }
     }
 }

@@ -36,6 +36,7 @@ import java.util.ArrayList;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.preference.PreferenceManager;
 
 /**
  * Hosts one browser tab in a pager, with a search bar and a bottom bar. The bottom bar items are
@@ -285,7 +286,7 @@ public class BrowserActivity extends AppCompatActivity {
                 String target;
                 // Any stored value other than yahoo, bing or yandex, including the default,
                 // selects Google.
-                String defaultSearch = d.t.j_2.a(this).getString("defaulsearch", "google");
+                String defaultSearch = PreferenceManager.getDefaultSharedPreferences(this).getString("defaulsearch", "google");
                 if (defaultSearch.equals("yahoo")) {
                     // The term is percent-encoded; for example, "a b&c" becomes "a%20b%26c".
                     target = "https://search.yahoo.com/search?p=" + Uri.encode(query) + "&hl=en";

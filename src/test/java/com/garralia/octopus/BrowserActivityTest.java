@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserActivityTest {
@@ -154,7 +155,7 @@ public class BrowserActivityTest {
 
     @Test
     public void resolveUriKeepsResultPagesSearchesTextAndCompletesUrls() {
-        SharedPreferences prefs = d.t.j_2.a(RuntimeEnvironment.getApplication());
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString("defaulsearch", "bing").commit();
         BrowserActivity a = open("open source proxy");
         assertEquals("https://www.bing.com/search?q=open%20source%20proxy&hl=en", shadowOf(a.pagerAdapter.getFirstTab().webView).getLastLoadedUrl());

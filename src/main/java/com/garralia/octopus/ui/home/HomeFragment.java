@@ -28,7 +28,7 @@ import app.home.HomeViewModel;
 import app.home.SearchSuggestion;
 
 import androidx.lifecycle.ViewModelProvider;
-import d.t.j_2;
+import androidx.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
         shortcutGrid = root.findViewById(R.id.homeGrid);
         // Defaults to true, so shortcuts show until the "socialshortcuts" preference is turned
         // off.
-        boolean B_showShortCuts = j_2.a(getActivity()).getBoolean("socialshortcuts",true);
+        boolean B_showShortCuts = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("socialshortcuts",true);
 
         if (B_showShortCuts){
             populateShortcuts();
@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
     @Override
     public void onResume (){
         super.onResume();
-        boolean socialshortcuts = j_2.a(getActivity()).getBoolean("socialshortcuts",true);
+        boolean socialshortcuts = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("socialshortcuts",true);
         if(socialshortcuts && shortcutGrid.getVisibility() == View.GONE)
             populateShortcuts();
         else if(!socialshortcuts)

@@ -15,48 +15,48 @@ import androidx.preference.PreferenceScreen;
 
 import com.garralia.octopus.R;
 
-import d.t.f_2;
-import d.t.i_2;
-import d.t.j_2;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 
-public class NotificationsFragment extends f_2 implements
-        f_2.e_2 {
+public class NotificationsFragment extends PreferenceFragmentCompat implements
+        PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
 
     @Override
-    public void E0 (Bundle savedInstanceState, String rootKey) {
-        j_2 preferenceManager = this.Z;
+    public void onCreatePreferences (Bundle savedInstanceState, String rootKey) {
+        PreferenceManager preferenceManager = this.mPreferenceManager;
         // The preference manager is set during creation; calling this earlier has nothing to
         // inflate into.
         if (preferenceManager == null) {
             throw new RuntimeException("This should be called after super.onCreate.");
         }
         final Context context = getContext();
-        // The e flag stays true across inflation and attaching, and is cleared only after pending
+        // The mNoCommit flag stays true across inflation and attaching, and is cleared only after pending
         // editor changes are applied.
-        preferenceManager.e = true;
-        i_2 inflater = new i_2(context, preferenceManager);
+        preferenceManager.mNoCommit = true;
+        PreferenceInflater inflater = new PreferenceInflater(context, preferenceManager);
         final XmlResourceParser parser = context.getResources().getXml(R.xml.pref_main);
         Preference inflated;
         // The parser is closed even when inflation throws.
         try {
-            inflated = inflater.c(parser, null);
+            inflated = inflater.inflate(parser, null);
         } finally {
             parser.close();
         }
         // Throws ClassCastException if the XML root is not a PreferenceScreen.
         PreferenceScreen root = (PreferenceScreen) inflated;
         Preference screen = root;
-        screen.I(preferenceManager);
-        SharedPreferences.Editor editor = preferenceManager.d;
+        screen.onAttachedToHierarchy(preferenceManager);
+        SharedPreferences.Editor editor = preferenceManager.mEditor;
         if (editor != null) {
             editor.apply();
         }
 
-        preferenceManager.e = false;
+        preferenceManager.mNoCommit = false;
         PreferenceScreen screen1;
         if (rootKey != null) {
-            screen = root.a0(rootKey);
+            screen = root.findPreference(rootKey);
             boolean isScreen = screen instanceof PreferenceScreen;
             // A key with no match gives null, which also fails instanceof, so a missing key throws
             // here too.
@@ -69,28 +69,28 @@ public class NotificationsFragment extends f_2 implements
             screen1 = (PreferenceScreen) screen;
         }
         boolean changed = false;
-        // The old screen gets M() before it is replaced; an identical screen is left untouched.
-        if (screen1 != preferenceManager.g) {
-            PreferenceGroup preferenceScreen = preferenceManager.g;
+        // The old screen gets onDetached() before it is replaced; an identical screen is left untouched.
+        if (screen1 != preferenceManager.mPreferenceScreen) {
+            PreferenceGroup preferenceScreen = preferenceManager.mPreferenceScreen;
             if (preferenceScreen != null) {
-                preferenceScreen.M();
+                preferenceScreen.onDetached();
             }
-            preferenceManager.g = screen1;
+            preferenceManager.mPreferenceScreen = screen1;
             changed = true;
         }
         if (changed && screen1 != null) {
-            this.b0 = true;
+            this.mHavePrefs = true;
             // Posts message 1 only when none is pending, so repeated calls queue a single message.
-            if (this.c0 && !this.e0.hasMessages(1)) {
-                this.e0.obtainMessage(1).sendToTarget();
+            if (this.mInitDone && !this.mHandler.hasMessages(1)) {
+                this.mHandler.obtainMessage(1).sendToTarget();
             }
         }
 
         // Throws NullPointerException when the XML has no "rateus" preference.
-        Preference pref = f("rateus");
-        pref.g = new Preference.d_2() {
+        Preference pref = findPreference("rateus");
+        pref.mOnClickListener = new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
+            public boolean onPreferenceClick(Preference preference) {
                 String packageName = getActivity().getPackageName();
                 try {
                     NotificationsFragment.this.startActivity(
@@ -112,7 +112,7 @@ public class NotificationsFragment extends f_2 implements
     }
 
     @Override
-    public boolean e(f_2 caller, Preference preference) {
+    public boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference preference) {
         Log.e("TAG", "onPreferenceStartFragment");
         return false;
     }

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
@@ -64,7 +65,7 @@ public class HomeFragmentTest {
     }
 
     private void turnShortcuts(boolean on) {
-        d.t.j_2.a(context).edit().putBoolean("socialshortcuts", on).commit();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("socialshortcuts", on).commit();
         controller.pause().resume();
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
+import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {
@@ -69,7 +70,7 @@ public class NotificationsFragmentTest {
         LocalServers.await(() -> again.rows.getChildCount() == 3);
         again.rows.getChildAt(1).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
-        assertEquals("bing", d.t.j_2.a(app).getString("defaulsearch", null));
+        assertEquals("bing", PreferenceManager.getDefaultSharedPreferences(app).getString("defaulsearch", null));
         BrowserActivity browser = BrowserActivityTest.open("red fox");
         assertEquals("https://www.bing.com/search?q=red%20fox&hl=en",
                 shadowOf(browser.pagerAdapter.getFirstTab().webView).getLastLoadedUrl());

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX PreferenceFragmentCompat: a Fragment showing its preference screen as rows.
-package d.t;
+package androidx.preference;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,17 +16,13 @@ import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.SwitchPreference;
 
-public abstract class f_2 extends Fragment {
-    public j_2 Z;
-    public boolean b0;
-    public boolean c0;
+public abstract class PreferenceFragmentCompat extends Fragment {
+    public PreferenceManager mPreferenceManager;
+    public boolean mHavePrefs;
+    public boolean mInitDone;
     public LinearLayout rows;
-    public Handler e0 = new Handler(Looper.getMainLooper()) {
+    public Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -35,17 +31,17 @@ public abstract class f_2 extends Fragment {
         }
     };
 
-    public interface e_2 {
-        boolean e(f_2 caller, Preference pref);
+    public interface OnPreferenceStartFragmentCallback {
+        boolean onPreferenceStartFragment(PreferenceFragmentCompat caller, Preference pref);
     }
 
-    public abstract void E0(Bundle savedInstanceState, String rootKey);
+    public abstract void onCreatePreferences(Bundle savedInstanceState, String rootKey);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Z = new j_2(getContext());
-        E0(savedInstanceState, null);
+        mPreferenceManager = new PreferenceManager(getContext());
+        onCreatePreferences(savedInstanceState, null);
     }
 
     @Override
@@ -54,23 +50,23 @@ public abstract class f_2 extends Fragment {
         rows.setOrientation(LinearLayout.VERTICAL);
         ScrollView view = new ScrollView(getContext());
         view.addView(rows);
-        c0 = true;
-        if (b0 && !e0.hasMessages(1)) {
-            e0.obtainMessage(1).sendToTarget();
+        mInitDone = true;
+        if (mHavePrefs && !mHandler.hasMessages(1)) {
+            mHandler.obtainMessage(1).sendToTarget();
         }
         return view;
     }
 
-    public Preference f(String key) {
-        return Z == null || Z.g == null ? null : Z.g.a0(key);
+    public Preference findPreference(String key) {
+        return mPreferenceManager == null || mPreferenceManager.mPreferenceScreen == null ? null : mPreferenceManager.mPreferenceScreen.findPreference(key);
     }
 
     public void show() {
-        if (mView == null || Z == null || Z.g == null) {
+        if (mView == null || mPreferenceManager == null || mPreferenceManager.mPreferenceScreen == null) {
             return;
         }
         rows.removeAllViews();
-        addRows(Z.g);
+        addRows(mPreferenceManager.mPreferenceScreen);
     }
 
     private void addRows(PreferenceGroup group) {

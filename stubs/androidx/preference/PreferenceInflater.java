@@ -1,28 +1,23 @@
 // Stand-in for AndroidX PreferenceInflater: builds the Preference tree from a preference XML.
-package d.t;
+package androidx.preference;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.Xml;
 import android.view.InflateException;
 
-import androidx.preference.ListPreference;
-import androidx.preference.Preference;
-import androidx.preference.PreferenceGroup;
-import androidx.preference.PreferenceScreen;
-import androidx.preference.SwitchPreference;
 
 import org.xmlpull.v1.XmlPullParser;
 
-public class i_2 {
+public class PreferenceInflater {
     public Context context;
 
-    public i_2(Context context, j_2 mgr) {
+    public PreferenceInflater(Context context, PreferenceManager mgr) {
         this.context = context;
     }
 
     // Inflates the XML; with a root, its children go into that root.
-    public Preference c(XmlPullParser parser, PreferenceGroup root) {
+    public Preference inflate(XmlPullParser parser, PreferenceGroup root) {
         try {
             int type;
             while ((type = parser.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {

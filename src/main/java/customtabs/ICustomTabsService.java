@@ -5,10 +5,11 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 
 public interface ICustomTabsService extends IInterface {
 
-    boolean newSession(c.a.a.a iCustomTabsCallback) throws RemoteException;
+    boolean newSession(ICustomTabsCallback iCustomTabsCallback) throws RemoteException;
 
     boolean warmup(long flags) throws RemoteException;
 
@@ -58,13 +59,13 @@ public interface ICustomTabsService extends IInterface {
             }
 
             @Override
-            public boolean newSession(c.a.a.a callback) throws RemoteException {
+            public boolean newSession(ICustomTabsCallback callback) throws RemoteException {
                 boolean _result = false;
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
                     _data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
-                    _data.writeStrongBinder((c.a.a.a.a_2) callback);
+                    _data.writeStrongBinder((ICustomTabsCallback.Stub) callback);
                     // Code 3 selects newSession; the reply follows the same nonzero-is-true rule
                     // as warmup.
                     this.remote.transact(3, _data, _reply, 0);

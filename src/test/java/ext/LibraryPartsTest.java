@@ -26,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import android.support.customtabs.ICustomTabsCallback;
+import androidx.versionedparcelable.VersionedParcelParcel;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {
@@ -49,7 +51,7 @@ public class LibraryPartsTest {
 
     @Test
     public void customTabsProxyTalksToBinder() throws Exception {
-        final c.a.a.a.a_2 callback = new c.a.a.a.a_2() {
+        final ICustomTabsCallback.Stub callback = new ICustomTabsCallback.Stub() {
             @Override
             public IBinder asBinder() {
                 return this;
@@ -81,14 +83,14 @@ public class LibraryPartsTest {
     @Test
     public void parcelFieldsReadBackById() {
         Parcel parcel = Parcel.obtain();
-        d.a0.b out = new d.a0.b(parcel);
+        VersionedParcelParcel out = new VersionedParcelParcel(parcel);
         out.p(9);
         out.v("proxy");
         out.p(10);
         out.t(42);
         out.a();
         parcel.setDataPosition(0);
-        d.a0.b in = new d.a0.b(parcel);
+        VersionedParcelParcel in = new VersionedParcelParcel(parcel);
         assertTrue(in.i(9));
         assertEquals("proxy", in.n());
         assertTrue(in.i(10));

@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.collection.ArrayMap;
 
 /**
  * Builds a view animation from float view properties.
@@ -29,7 +30,7 @@ public class ViewAnimatorBuilder {
     public List<Animator.AnimatorListener> animatorListeners;
     public List<ValueAnimator.AnimatorUpdateListener> updateListeners;
     public List<Animator.AnimatorPauseListener> pauseListeners;
-    public d.f.a<Property<View, Float>, PropertyValuesHolder> propertyValues;
+    public ArrayMap<Property<View, Float>, PropertyValuesHolder> propertyValues;
 
     public ViewAnimatorBuilder(View view) {
         // -1 means no duration was set, so build leaves the ObjectAnimator default in place.
@@ -37,7 +38,7 @@ public class ViewAnimatorBuilder {
         animatorListeners = new ArrayList<>();
         updateListeners = new ArrayList<>();
         pauseListeners = new ArrayList<>();
-        propertyValues = new d.f.a<>();
+        propertyValues = new ArrayMap<>();
         viewRef = new WeakReference<>(view);
     }
 

@@ -1,16 +1,17 @@
 // Stand-in for AndroidX VersionedParcel: the abstract field reader/writer base with its reflection caches.
-package d.a0;
+package androidx.versionedparcelable;
 
 import android.os.Parcelable;
 
 import java.lang.reflect.Method;
+import androidx.collection.ArrayMap;
 
-public abstract class a {
-    public final d.f.a<String, Method> a_4;
-    public final d.f.a<String, Method> b;
-    public final d.f.a<String, Class> c;
+public abstract class VersionedParcel {
+    public final ArrayMap<String, Method> a_4;
+    public final ArrayMap<String, Method> b;
+    public final ArrayMap<String, Class> c;
 
-    public a(d.f.a<String, Method> a_4, d.f.a<String, Method> b, d.f.a<String, Class> c) {
+    public VersionedParcel(ArrayMap<String, Method> a_4, ArrayMap<String, Method> b, ArrayMap<String, Class> c) {
         this.a_4 = a_4;
         this.b = b;
         this.c = c;
@@ -20,7 +21,7 @@ public abstract class a {
     public abstract void a();
 
     // a child reader/writer
-    public abstract a b();
+    public abstract VersionedParcel b();
 
     public abstract boolean f();
 

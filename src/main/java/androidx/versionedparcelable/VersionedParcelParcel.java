@@ -1,4 +1,4 @@
-package d.a0;
+package androidx.versionedparcelable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -6,12 +6,13 @@ import android.text.TextUtils;
 import android.util.SparseIntArray;
 
 import java.lang.reflect.Method;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads and writes fields in a Parcel. Each field is an int length, an int id, then the payload;
  * the length counts both header ints.
  */
-public class b extends a {
+public class VersionedParcelParcel extends VersionedParcel {
     public final Parcel e_4;
     public final SparseIntArray d = new SparseIntArray();
     public final int f;
@@ -30,11 +31,11 @@ public class b extends a {
         this.e_4.writeInt(i);
     }
 
-    public b(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new d.f.a<String, Method>(), new d.f.a<String, Method>(), new d.f.a<String, Class>());
+    public VersionedParcelParcel(Parcel parcel) {
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public b(Parcel parcel, int start, int end, String prefix, d.f.a<String, Method> methodCache, d.f.a<String, Method> otherMethodCache, d.f.a<String, Class> classCache) {
+    public VersionedParcelParcel(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> methodCache, ArrayMap<String, Method> otherMethodCache, ArrayMap<String, Class> classCache) {
         super(methodCache, otherMethodCache, classCache);
         this.e_4 = parcel;
         this.f = start;
@@ -57,10 +58,10 @@ public class b extends a {
     }
 
     @Override
-    public a b() {
+    public VersionedParcel b() {
         // The child starts at the current position and ends at this reader's end if no field has
         // been scanned yet, otherwise at the next unscanned field.
-        b child = new b(this.e_4, this.e_4.dataPosition(), this.j == this.f ? this.g : this.j, new StringBuilder().append(this.h).append("  ").toString(), a_4, b, c);
+        VersionedParcelParcel child = new VersionedParcelParcel(this.e_4, this.e_4.dataPosition(), this.j == this.f ? this.g : this.j, new StringBuilder().append(this.h).append("  ").toString(), a_4, b, c);
         return child;
     }
 
@@ -114,7 +115,7 @@ public class b extends a {
 
     @Override
     public <T extends Parcelable> T l() {
-        return this.e_4.readParcelable(b.class.getClassLoader());
+        return this.e_4.readParcelable(VersionedParcelParcel.class.getClassLoader());
     }
 
     @Override

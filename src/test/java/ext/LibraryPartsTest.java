@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.support.customtabs.ICustomTabsCallback;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -26,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import android.support.customtabs.ICustomTabsCallback;
 import androidx.versionedparcelable.VersionedParcelParcel;
 
 @RunWith(RobolectricTestRunner.class)

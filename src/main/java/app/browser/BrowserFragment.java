@@ -18,13 +18,13 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewLifecycleOwner;
 
 import com.garralia.octopus.BrowserActivity;
 import com.garralia.octopus.R;
 
-import androidx.fragment.app.FragmentViewLifecycleOwner;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import ext.app.tasks.SearchBarAnimator;
 import app.data.Server;

@@ -1,10 +1,10 @@
 package app.browser;
 
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.MapObserver;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.arch.core.util.Function;
+import androidx.lifecycle.ViewModel;
 
 public class SectionViewModel extends ViewModel {
 

@@ -1,7 +1,7 @@
 package app.dashboard;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public class DashboardViewModel extends ViewModel {
 

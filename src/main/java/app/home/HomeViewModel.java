@@ -1,7 +1,7 @@
 package app.home;
 
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 public class HomeViewModel extends ViewModel {
 

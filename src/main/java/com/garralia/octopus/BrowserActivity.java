@@ -15,8 +15,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.servers.TabPagerAdapter;
@@ -27,16 +30,12 @@ import com.arlib.floatingsearchview.FloatingSearchView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import me.ibrahimsn.lib.OnItemReselectedListener;
 import me.ibrahimsn.lib.OnItemSelectedListener;
 
 import java.util.ArrayList;
 
 import me.ibrahimsn.lib.SmoothBottomBar;
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.preference.PreferenceManager;
 
 /**
  * Hosts one browser tab in a pager, with a search bar and a bottom bar. The bottom bar items are

@@ -3,6 +3,7 @@ package com.garralia.octopus;
 import android.os.AsyncTask;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import app.data.Server;
@@ -13,12 +14,9 @@ import com.garralia.octopus.ui.dashboard.DashboardFragment;
 import com.garralia.octopus.ui.home.HomeFragment;
 import com.garralia.octopus.ui.notifications.NotificationsFragment;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-import me.ibrahimsn.lib.OnItemSelectedListener;
-
 import java.util.List;
 
+import me.ibrahimsn.lib.OnItemSelectedListener;
 import me.ibrahimsn.lib.SmoothBottomBar;
 
 /**

@@ -9,7 +9,6 @@ import app.net.AuthJsonRequest;
 import app.net.RequestManager;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ext.app.tasks.ServerFetchErrorListener;

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.garralia.octopus.common.AppOpenManager;
 import com.garralia.octopus.server.MyFirebaseMessagingService;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import org.junit.Test;
@@ -21,7 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import com.google.android.gms.ads.appopen.AppOpenAd;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 @RunWith(RobolectricTestRunner.class)

@@ -10,21 +10,20 @@ import com.garralia.octopus.ApplicationController;
 import com.garralia.octopus.R;
 import com.garralia.octopus.SplashActivity;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.ConfigSettingsTask;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import com.google.android.gms.tasks.Tasks;
-
 import java.util.Date;
-import androidx.lifecycle.Lifecycle;
-import com.google.android.gms.ads.AdRequest;
 
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public FirebaseRemoteConfig remoteConfig;

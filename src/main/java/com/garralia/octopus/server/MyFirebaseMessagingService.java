@@ -3,7 +3,6 @@ package com.garralia.octopus.server;
 import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
 import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {

@@ -19,15 +19,16 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.garralia.octopus.MainActivity;
 import com.garralia.octopus.R;
 import com.garralia.octopus.adapters.AppDatabase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import androidx.lifecycle.ViewModelProvider;
-
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import app.net.OctaPreferences;
 import app.net.ProxyHttpStack;
@@ -46,8 +47,6 @@ import java.util.concurrent.ExecutionException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-import com.android.volley.toolbox.RequestFuture;
-import com.android.volley.toolbox.StringRequest;
 
 public class DashboardFragment extends Fragment {
 

@@ -11,6 +11,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.preference.PreferenceManager;
 
 import com.arlib.floatingsearchview.FloatingSearchView;
 import com.garralia.octopus.ApplicationController;
@@ -26,9 +28,6 @@ import app.home.HomeErrorListener;
 import app.home.HomeResponseListener;
 import app.home.HomeViewModel;
 import app.home.SearchSuggestion;
-
-import androidx.lifecycle.ViewModelProvider;
-import androidx.preference.PreferenceManager;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonArrayRequest;

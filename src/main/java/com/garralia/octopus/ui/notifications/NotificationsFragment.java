@@ -10,14 +10,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceGroup;
+import androidx.preference.PreferenceInflater;
+import androidx.preference.PreferenceManager;
 import androidx.preference.PreferenceScreen;
 
 import com.garralia.octopus.R;
-
-import androidx.preference.PreferenceFragmentCompat;
-import androidx.preference.PreferenceInflater;
-import androidx.preference.PreferenceManager;
 
 public class NotificationsFragment extends PreferenceFragmentCompat implements
         PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import app.data.Server;
 
@@ -28,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {

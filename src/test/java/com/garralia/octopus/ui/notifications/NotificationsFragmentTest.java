@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-
+import androidx.preference.PreferenceManager;
 
 import com.garralia.octopus.BrowserActivity;
 import com.garralia.octopus.BrowserActivityTest;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity;
-import androidx.preference.PreferenceManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsFragmentTest {

@@ -389,10 +389,10 @@ public class BrowserFragment extends Fragment {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView webView, String webResourceRequest) {
-            Log.w(TAG, "shouldOverrideUrlLoading:"+webResourceRequest);
-            loadUrlInView(webView, webResourceRequest);
-            ((BrowserActivity) getActivity()).resolveUri(webResourceRequest );
+        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+            Log.w(TAG, "shouldOverrideUrlLoading:"+url);
+            loadUrlInView(webView, url);
+            ((BrowserActivity) getActivity()).resolveUri(url );
             return true;
         }
     }

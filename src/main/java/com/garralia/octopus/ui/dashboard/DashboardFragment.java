@@ -415,12 +415,12 @@ public class DashboardFragment extends Fragment {
             RequestFuture<String> future = new RequestFuture<>();
 
             // method 0 is GET
-            StringRequest jsonObjectRequest = new
+            StringRequest ipRequest = new
                     StringRequest(0, "https://api.ipify.org/?format=json", future, future);
 
             // The request is queued before timing starts, so the elapsed time covers only the wait
             // on future.get.
-            requestQueue.add(jsonObjectRequest);
+            requestQueue.add(ipRequest);
 
             PingResult result=new PingResult();
             long startTime = System.nanoTime();

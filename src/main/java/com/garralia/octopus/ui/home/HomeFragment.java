@@ -58,9 +58,9 @@ public class HomeFragment extends Fragment {
         shortcutGrid = root.findViewById(R.id.homeGrid);
         // Defaults to true, so shortcuts show until the "socialshortcuts" preference is turned
         // off.
-        boolean B_showShortCuts = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("socialshortcuts",true);
+        boolean showShortcuts = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("socialshortcuts",true);
 
-        if (B_showShortCuts){
+        if (showShortcuts){
             populateShortcuts();
         }else{
             shortcutGrid.setVisibility(View.GONE);
@@ -79,10 +79,10 @@ public class HomeFragment extends Fragment {
                    public void onSuggestionClicked(com.arlib.floatingsearchview.suggestions.model.SearchSuggestion searchSuggestion) {
                        // Throws ClassCastException if the clicked suggestion is not a
                        // SearchSuggestion.
-                       SearchSuggestion colorSuggestion = (SearchSuggestion) searchSuggestion;
+                       SearchSuggestion suggestion = (SearchSuggestion) searchSuggestion;
                        Log.e(LOG_TAG, "onSuggestionClicked");
-                       searchView.setSearchText(colorSuggestion.getBody());
-                       submitSearch(HomeFragment.this, colorSuggestion.getBody());
+                       searchView.setSearchText(suggestion.getBody());
+                       submitSearch(HomeFragment.this, suggestion.getBody());
                    }
                });
         searchView.setOnQueryChangeListener(new SearchListener(this));

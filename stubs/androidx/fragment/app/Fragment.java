@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment: a part of an activity with its own view, run by the activity's manager androidx.fragment.app.FragmentManager.
+// Stand-in for AndroidX Fragment: a part of an activity with its own view, run by the activity's FragmentManager.
 package androidx.fragment.app;
 
 import android.content.Context;
